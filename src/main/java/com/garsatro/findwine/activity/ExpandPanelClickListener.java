@@ -1,0 +1,21 @@
+package com.garsatro.findwine.activity;
+
+import android.view.View;
+
+class ExpandPanelClickListener implements android.view.View.OnClickListener {
+	final CheckOrderActivity activity;
+
+	ExpandPanelClickListener(CheckOrderActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Shows the check mark and selects pay type 0.
+	 */
+	@Override
+	public void onClick(View v) {
+		activity.headerHolder.payCheck.setVisibility(View.VISIBLE);
+		activity.payType = 0;
+	}
+
+}

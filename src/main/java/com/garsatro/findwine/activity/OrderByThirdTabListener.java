@@ -1,0 +1,42 @@
+package com.garsatro.findwine.activity;
+
+import android.view.View;
+
+import com.garsatro.findwine.R;
+
+/**
+ * Sorts by the third option. It empties the list, reloads page one with highLowText's tag as the
+ * order key, and highlights only this option.
+ */
+class OrderByThirdTabListener implements View.OnClickListener {
+    final AllGoodsWineListActivity activity;
+
+    OrderByThirdTabListener(AllGoodsWineListActivity owner) {
+        activity = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.goods != null && activity.goodsAdapter != null) {
+            // Emptying in place keeps the same list object the adapter was built over. The notify
+            // clears the rows first.
+            activity.goods.removeAll(activity.goods);
+            activity.goodsAdapter.notifyDataSetChanged();
+        }
+        // The order value comes from the view tag, not the visible text.
+        activity.searchBean.setOrderBy(activity.highLowText.getTag().toString());
+        activity.loadFirstPage(activity.searchBean);
+        activity.highLowIcon.setVisibility(View.VISIBLE);
+        activity.reorderIcon.setVisibility(View.GONE);
+        activity.priceIcon.setVisibility(View.GONE);
+        activity.comprehensiveIcon.setVisibility(View.GONE);
+        activity.comprehensiveText.setTextColor(activity.getResources().getColor(R.color.blackcolor));
+        activity.priceText.setTextColor(activity.getResources().getColor(R.color.blackcolor));
+        activity.highLowText.setTextColor(activity.getResources().getColor(R.color.nbcolor));
+        activity.reorderText.setTextColor(activity.getResources().getColor(R.color.blackcolor));
+        // The sort label takes this option's text and the collapsed arrow, and the panel closes.
+        activity.sortText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.redunfold_min, 0);
+        activity.sortText.setText(activity.highLowText.getText().toString());
+        activity.sortPanel.setVisibility(View.GONE);
+    }
+}

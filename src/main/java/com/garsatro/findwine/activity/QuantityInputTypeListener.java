@@ -1,0 +1,25 @@
+package com.garsatro.findwine.activity;
+
+import android.view.View;
+
+import com.garsatro.findwine.utils.UiHelper;
+
+class QuantityInputTypeListener implements View.OnClickListener {
+    final WineGoodDetailsActivity activity;
+
+    QuantityInputTypeListener(WineGoodDetailsActivity wineGoodDetailsActivity) {
+        this.activity = wineGoodDetailsActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Input type 0 (TYPE_NULL) stops the keyboard from editing a sample's quantity.
+        if ("true".equals(this.activity.goods.getIsSample())) {
+            UiHelper.showToast(this.activity.activity, "您购买的是样品,不能修改购买数量");
+            this.activity.countEdit.setInputType(0);
+            return;
+        }
+        // Input type 2 is TYPE_CLASS_NUMBER, which gives a digits-only keyboard.
+        this.activity.countEdit.setInputType(2);
+    }
+}

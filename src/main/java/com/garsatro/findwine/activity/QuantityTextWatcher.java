@@ -1,0 +1,81 @@
+package com.garsatro.findwine.activity;
+
+import android.text.Editable;
+import android.text.SpannableString;
+import android.text.TextWatcher;
+import android.text.style.ForegroundColorSpan;
+import android.widget.TextView;
+
+import com.garsatro.findwine.R;
+import com.garsatro.findwine.utils.UiHelper;
+import com.garsatro.findwine.utils.UserPrefs;
+
+/**
+ * Recomputes the total line each time the quantity text changes. Blank text leaves the total
+ * untouched.
+ */
+class QuantityTextWatcher implements TextWatcher {
+    final WineGoodDetailsActivity activity;
+    private final TextView totalView;
+
+    QuantityTextWatcher(WineGoodDetailsActivity wineGoodDetailsActivity, TextView textView) {
+        this.activity = wineGoodDetailsActivity;
+        this.totalView = textView;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        if (editable != null && !"".equals(editable) && !"".equals(editable.toString())) {
+            float price;
+            // A four-digit entry such as 5000 is accepted. Only five or more characters are reset
+            // to 999.
+            if (editable.toString().length() > 4) {
+                UiHelper.showToast(this.activity.activity, "超出购买量");
+                // setText re-enters this watcher with "999" before the next line runs. The
+                // bottles-only total written next therefore replaces whatever that nested call
+                // showed.
+                this.activity.countEdit.setText("999");
+                this.totalView.setText("合计：" + (this.activity.goods.getBoxSpecType() * 999) + " 瓶");
+                return;
+            }
+            // Non-digit text makes this throw. Unlike the minus button, no minimum quantity is
+            // checked here.
+            int parseInt = Integer.parseInt(editable.toString());
+            if (this.activity.goods.getPriceShow() == 1) {
+                if (!UserPrefs.isLoggedIn() || UserPrefs.getState() != 3) {
+                    // Bottles equal boxes times boxSpecType, e.g. 999 boxes × 6 = 5994 bottles.
+                    // The price stays hidden unless the user is logged in and in state 3.
+                    parseInt *= this.activity.goods.getBoxSpecType();
+                    price = Math.round((Float.parseFloat(this.activity.goods.getPrice()) * ((float) parseInt)) * 10.0f) / 10.0f;
+                    this.totalView.setText("合计：" + parseInt + " 瓶");
+                } else {
+                    parseInt *= this.activity.goods.getBoxSpecType();
+                    // Rounded to one decimal, e.g. 12 × 9.99 = 119.88, times 10 gives 1198.8,
+                    // rounded to 1199, divided by 10 gives 119.9.
+                    price = Math.round((Float.parseFloat(this.activity.goods.getPrice()) * ((float) parseInt)) * 10.0f) / 10.0f;
+                    String str = "合计：" + parseInt + " 瓶 ￥" + price;
+                    SpannableString spannableString = new SpannableString(str);
+                    // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Only the "￥" amount at the end is
+                    // colored.
+                    spannableString.setSpan(new ForegroundColorSpan(this.activity.activity.getResources().getColor(R.color.nbcolor)), str.indexOf("￥"), str.length(), 33);
+                    this.totalView.setText(spannableString);
+                }
+            } else if (this.activity.goods.getPriceShow() == 2) {
+                parseInt *= this.activity.goods.getBoxSpecType();
+                price = Math.round((Float.parseFloat(this.activity.goods.getPrice()) * ((float) parseInt)) * 10.0f) / 10.0f;
+                String str = "合计：" + parseInt + " 瓶 ￥" + price;
+                SpannableString spannableString = new SpannableString(str);
+                spannableString.setSpan(new ForegroundColorSpan(this.activity.activity.getResources().getColor(R.color.nbcolor)), str.indexOf("￥"), str.length(), 33);
+                this.totalView.setText(spannableString);
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.garsatro.findwine.adapter;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+import com.garsatro.findwine.bean.OrderVo;
+import com.garsatro.findwine.utils.ApiResponse;
+import com.garsatro.findwine.utils.UiHelper;
+
+class OrderOperationHandler extends Handler {
+
+    final OrderAdapter2 adapter;
+
+    OrderOperationHandler(OrderAdapter2 adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        ApiResponse response;
+
+        switch (msg.what) {
+            case 1:
+                UiHelper.dismissLoading();
+                response = (ApiResponse) msg.obj;
+                if (response.isSuccess()) {
+                    for(int i=0;i<adapter.orders.size();i++){
+                        if(((OrderVo) adapter.orders.get(i)).getId()==adapter.itemCount){
+                            ((OrderVo) adapter.orders.get(i)).setStatus(4);
+                        }
+                    }
+                    adapter.notifyDataSetChanged();
+                } else {
+                    UiHelper.showToast(adapter.activity, response.getErrStr());
+                }
+                break;
+            case -2:
+                UiHelper.dismissLoading();
+                UiHelper.showToast(adapter.activity, "确认收货失败");
+                break;
+            case 0:
+                UiHelper.dismissLoading();
+                response = (ApiResponse) msg.obj;
+                if (response.isSuccess()) {
+                    for(int i=0;i<adapter.orders.size();i++){
+                        if(((OrderVo) adapter.orders.get(i)).getId()==adapter.selectedIndex){
+                            ((OrderVo) adapter.orders.get(i)).setStatus(5);
+                        }
+                    }
+                    if(adapter.orders.size() ==0){
+                        adapter.activity.sendBroadcast(new Intent("com.action.show.empty"));
+                    }
+                    adapter.notifyDataSetChanged();
+                } else {
+                    UiHelper.showToast(adapter.activity, response.getErrStr());
+                }
+                break;
+            case -1:
+                UiHelper.dismissLoading();
+                UiHelper.showToast(adapter.activity, "取消订单失败");
+                break;
+            default:
+                break;
+        }
+    }
+}

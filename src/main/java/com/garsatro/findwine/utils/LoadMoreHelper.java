@@ -1,0 +1,101 @@
+package com.garsatro.findwine.utils;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+
+/**
+ * Adds a footer to a ListView and calls OnLoadMoreListener on reaching the end; the loading flag
+ * blocks repeats until finishLoading.
+ */
+public class LoadMoreHelper {
+
+	private View footerView;
+	ListView listView;
+	BaseAdapter adapter;
+	OnLoadMoreListener loadMoreListener;
+	AbsListView.OnScrollListener scrollListener;
+	boolean loading;
+	/**
+	 * Starts true because the constructor adds the footer.
+	 */
+	boolean footerShown = true;
+	boolean atTop = false;
+
+	public LoadMoreHelper(ListView lv, BaseAdapter adapter,
+			int layout) {
+		this.listView = lv;
+		this.adapter = adapter;
+		this.setFooterLayout(layout);
+	}
+
+	public LoadMoreHelper(ListView lv, BaseAdapter adapter) {
+		this(lv, adapter, 0);
+	}
+
+	public void setFooterLayout(int layout) {
+
+		LayoutInflater li = LayoutInflater.from(listView.getContext());
+		footerView = li.inflate(layout, null);
+		if (footerView != null) {
+			listView.addFooterView(footerView);
+		}
+
+	}
+
+	public void setAdapter(BaseAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	public void setLoadMoreListener(OnLoadMoreListener loadMoreListener) {
+		this.loadMoreListener = loadMoreListener;
+	}
+
+	public static interface OnLoadMoreListener {
+		public void onLoadMore();
+	}
+
+	/**
+	 * Must be called after each load, or onLoadMore never fires again.
+	 */
+	public void finishLoading() {
+		loading = false;
+	}
+
+	public void hideFooter() {
+		if (footerShown) {
+			footerShown = false;
+			if (footerView != null && listView != null) {
+				listView.removeFooterView(footerView);
+			}
+		}
+	}
+
+	public void showFooter() {
+		if (!footerShown) {
+			footerShown = true;
+			if (footerView != null) {
+				listView.addFooterView(footerView);
+			}
+		}
+	}
+
+	public void setScrollListener(AbsListView.OnScrollListener scrollListener) {
+		this.scrollListener = scrollListener;
+	}
+
+	/**
+	 * Replaces any scroll listener on the ListView; pass your own through setScrollListener to
+	 * keep its callbacks.
+	 */
+	public void attachScrollListener() {
+		listView.setOnScrollListener(new LoadMoreScrollListener(this));
+	}
+	
+	public boolean isAtTop(){
+		return this.atTop;
+	}
+
+}
