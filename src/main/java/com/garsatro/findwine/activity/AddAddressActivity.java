@@ -88,6 +88,7 @@ public class AddAddressActivity extends BaseActivity {
 	int step = 0;// 当前步骤
 	private boolean initDone = false;
 	AddressVo address;// 当前地址
+	int addressId;// 待编辑地址的ID（选择省市区时address会被替换）
 	int requestCode = 0;// 请求代码
 	String provinceName;// 省名称
 	String cityName;// 市名称
@@ -146,6 +147,7 @@ public class AddAddressActivity extends BaseActivity {
 			nameEdit.setText(address.getConsignee());
 			phoneEdit.setText(address.getPhone());
 			step = 3;// 标记当前步骤为3
+			addressId = address.getId();
 
 			// Posted so that it runs after the view is attached and laid out.
 			addressDetail.post(new AddAddressTask(this));
@@ -179,7 +181,7 @@ public class AddAddressActivity extends BaseActivity {
 	 * 显示相应级别的地址选择列表
 	 * 
 	 */
-	private void showLevel(int step) {
+	void showLevel(int step) {
 
 		switch (step) {
 

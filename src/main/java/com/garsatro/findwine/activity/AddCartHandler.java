@@ -26,16 +26,17 @@ class AddCartHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:		//加入购物车成功
-			UiHelper.dismissProgress();
+			UiHelper.dismissLoading();
 			UiHelper.showToast(detailsActivity.activity, "添加到购物车成功");
 			break;
 		case -1:	//加入购物车失败
-			UiHelper.dismissProgress();
+			UiHelper.dismissLoading();
 			// Case -1 expects obj to be set, because toString() is called on it.
 			String str = msg.obj.toString();
 			UiHelper.showToast(detailsActivity.activity, str);
 			break;
 		case -2:	//出现异常
+			UiHelper.dismissLoading();
 			UiHelper.showToast(detailsActivity.activity, "添加到购物车失败");
 			break;
 		}

@@ -18,7 +18,7 @@ class AddFavoriteTask implements Runnable {
 
 			NetAide.RequestParams params = new NetAide.RequestParams();
 			NetAide.apiPath = "/Favorite/Add";
-			params.put("UserID", UserPrefs.getUserId() + "");
+			params.put("UserID", UserPrefs.getUid() + "");
 			params.put("TypeID", detailsActivity.goods.getId() + "");
 			// Type is sent only when attribute is 1. For any other value the Type field is left
 			// out.

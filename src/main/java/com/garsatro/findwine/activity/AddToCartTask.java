@@ -50,12 +50,12 @@ class AddToCartTask implements Runnable {
 				if (!detailsActivity.orderMode) {
 					detailsActivity.detailHandler.sendEmptyMessage(0);
 				} else {
-					UiHelper.dismissProgress();
+					UiHelper.dismissLoading();
 				}
 				detailsdialog.dismiss();
 				if (detailsActivity.orderMode) {
 					JSONObject jsonObject = response.getJsonObject();
-					cartBean = JsonMapper.fromJson(CartBean.class,
+					cartBean = JsonMapper.fromJsonObject(CartBean.class,
 							jsonObject.getJSONObject("data"));
 					List<CartBean> list = new ArrayList<CartBean>();
 					if (cartBean != null) {

@@ -36,7 +36,7 @@ class AddWineHandler extends Handler
 				else
 				{
 					helpActivity.resetSubmitState();
-					UiHelper.showToast(helpActivity.activity, api.getMessage());
+					UiHelper.showToast(helpActivity.activity, api.getErrStr());
 				}
 				break;
 			// -1 means the request threw. Submitting is re-enabled so the user can retry.

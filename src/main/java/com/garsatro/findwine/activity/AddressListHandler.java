@@ -22,14 +22,14 @@ class AddressListHandler extends Handler {
         UiHelper.dismissLoading();
         switch (msg.what) {
             case -1:
-                activity.refreshListView.m();
+                activity.refreshListView.onRefreshComplete();
                 return;
             case 1:
                 // The list shows the order from sortAddresses(). The adapter is rebuilt on each
                 // load, not updated.
                 activity.adapter = new AddressAdapter(activity.activity, activity.sortAddresses(), activity.code);
                 activity.listView.setAdapter(activity.adapter);
-                activity.refreshListView.m();
+                activity.refreshListView.onRefreshComplete();
                 return;
             default:
                 return;

@@ -83,11 +83,11 @@ public class AddressMangerActivity extends BaseActivity{
 		listView.setHeaderDividersEnabled(false);// 去掉列表首部.顶部分隔线
 		listView.setFooterDividersEnabled(false);// 去掉列表末尾底部分隔线
 		refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-		refreshListView.a(new AddressListRefreshListener(this));
+		refreshListView.setOnRefreshListener(new AddressListRefreshListener(this));
 		refreshList();
 		// 2 equals View.OVER_SCROLL_NEVER.
 		listView.setOverScrollMode(2);
-		refreshListView.m();
+		refreshListView.onRefreshComplete();
 		rightText.setOnClickListener(new EditModeToggleListener(this));
 		bottomLayout.setOnClickListener(new AddAddressClickListener(this));
 

@@ -22,6 +22,6 @@ class AllGoodsClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		/** 跳转到相应的页面 */
-		UiHelper.startActivity(cartActivity.activity, AllGoodsWineListActivity.class);
+		UiHelper.openActivity(cartActivity.activity, AllGoodsWineListActivity.class);
 	}
 }

@@ -21,7 +21,8 @@ class AllGoodsHandler extends Handler {
         switch (msg.what) {
             case -1:
                 UiHelper.log("----------------------------1111111111");
-                activity.pullToRefreshList.m();
+                UiHelper.dismissLoading();
+                activity.pullToRefreshList.onRefreshComplete();
                 activity.footerLoader.hide();
                 activity.footerLoader.showEnd();
                 // After a failure the footer shows the end marker. DelayedRefreshRunnable shows
@@ -36,7 +37,7 @@ class AllGoodsHandler extends Handler {
                 activity.footerLoader.bindAdapter(activity.goodsAdapter);
                 activity.footerLoader.show();
                 activity.footerLoader.hide();
-                activity.pullToRefreshList.m();
+                activity.pullToRefreshList.onRefreshComplete();
                 // A page of fewer than 5 goods is taken as the last one, so the end marker is
                 // shown.
                 if (activity.goods.size() < 5) {
@@ -52,7 +53,7 @@ class AllGoodsHandler extends Handler {
                 if (activity.goodsAdapter != null) {
                     activity.goodsAdapter.addGoods(activity.goods);
                 }
-                activity.pullToRefreshList.m();
+                activity.pullToRefreshList.onRefreshComplete();
                 activity.footerLoader.hide();
                 if (activity.goods.size() < 5) {
                     activity.footerLoader.showEnd();

@@ -44,26 +44,26 @@ public class AllGoodsWineListActivity extends BaseActivity {
 	@ViewInject(id = R.id.ll_highlow)
 	private LinearLayout llgaodi;
 	@ViewInject(id = R.id.tv_highlow)
-	TextView tvgaodi;
+	TextView highLowText;
 	@ViewInject(id = R.id.iv_highlow)
-	ImageView ivgaodi;
+	ImageView highLowIcon;
 	@ViewInject(id = R.id.line_highlow)
 	private View linegaodi;
 	@ViewInject(id = R.id.ll_tuipaixu)
 	private LinearLayout lltuipaixu;
 	@ViewInject(id = R.id.tv_tuipaixu)
-	TextView tvtuipaixu;
+	TextView reorderText;
 	@ViewInject(id = R.id.iv_tuipaixu)
-	ImageView ivtuipaixu;
+	ImageView reorderIcon;
 	@ViewInject(id = R.id.line_tuipaixu)
 	private View linetuipaixu;
 
 	@ViewInject(id = R.id.ll_state2)
 	LinearLayout ll_state2;
 	@ViewInject(id = R.id.edit_low)
-	EditText etshaixuanlow;
+	EditText priceLowEdit;
 	@ViewInject(id = R.id.edit_high)
-	EditText etshaixuanhigh;
+	EditText priceHighEdit;
 
 	@ViewInject(id=R.id.txt_keyword)
 	private TextView txt_keyword;
@@ -109,8 +109,8 @@ public class AllGoodsWineListActivity extends BaseActivity {
 	ListView listView;
 	LoadMoreHelper footerLoader;
 	int pageIndex;
-	GoodsAdapter2 adapter;
-	String extra1, extra2, extra3, extra4;
+	GoodsAdapter2 goodsAdapter;
+	String extra1, extra2, extraText3, extraText4;
 	CountryAdapter countryAdapter;
 	GrapeAdapter grapeAdapter;
 	KeywordAdapter keywordAdapter;
@@ -168,23 +168,23 @@ public class AllGoodsWineListActivity extends BaseActivity {
 	@ViewInject(id = R.id.ll_zonghe)
 	private LinearLayout llzonghe;
 	@ViewInject(id = R.id.tv_zonghe)
-	TextView tvzonghe;
+	TextView comprehensiveText;
 	@ViewInject(id = R.id.iv_zonghe)
-	ImageView ivzonghe;
+	ImageView comprehensiveIcon;
 	@ViewInject(id = R.id.line_zonghe)
 	private View linezonghe;
 
 	@ViewInject(id = R.id.ll_lowhigh)
 	private LinearLayout lldijiao;
 	@ViewInject(id = R.id.tv_lowhigh)
-	TextView tvdijiao;
+	TextView priceText;
 	@ViewInject(id = R.id.iv_lowhigh)
-	ImageView ivdijiao;
+	ImageView priceIcon;
 	@ViewInject(id = R.id.line_lowhigh)
 	private View linedijiao;
 
 	int sampleFlag = 0;
-	Handler handler = new GoodsListHandler(this);
+	Handler handler = new AllGoodsHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -222,9 +222,10 @@ public class AllGoodsWineListActivity extends BaseActivity {
 		// Only pull-down is enabled. Later pages come from footerLoader's load-more footer
 		// instead.
 		pullToRefreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-		pullToRefreshList.a(new PullRefreshListener(this));
+		pullToRefreshList.setOnRefreshListener(new PullRefreshListener(this));
 		footerLoader = new LoadMoreHelper(listView, null, R.layout.lv_bottom_load_item);
 		footerLoader.setOnLoadMoreListener(new LoadMoreListener(this));
+		footerLoader.attachScrollListener();
 		// The first page and the filter conditions are both sent to background work here. Neither
 		// waits for the other.
 		loadFirstPage(searchBean);
@@ -251,7 +252,7 @@ public class AllGoodsWineListActivity extends BaseActivity {
 	/**
 	 * Every new search restarts at page 1. loadPage itself takes any page number.
 	 */
-	private void loadFirstPage(SearchWineBean searchBean) {
+	void loadFirstPage(SearchWineBean searchBean) {
 		pageIndex = 1;
 		loadPage(pageIndex, searchBean);
 	}
@@ -281,9 +282,9 @@ public class AllGoodsWineListActivity extends BaseActivity {
 			} else {
 				// Old rows are emptied before reloading, so stale results don't stay visible while
 				// page 1 is loading.
-				if(goods !=null && adapter !=null){
+				if(goods !=null && goodsAdapter !=null){
 					goods.removeAll(goods);
-					adapter.notifyDataSetChanged();
+					goodsAdapter.notifyDataSetChanged();
 				}
 				loadFirstPage(searchBean);
 				pullToRefreshList.setVisibility(View.VISIBLE);
@@ -503,10 +504,10 @@ public class AllGoodsWineListActivity extends BaseActivity {
 			// the zonghe, low-high, high-low and tuipaixu tabs. With any other count the listeners
 			// are still attached but the tags stay unset.
 			if(orderBys.size() == 4){
-				tvzonghe.setTag(Integer.valueOf(orderBys.get(0).getValue()));
-				tvdijiao.setTag(Integer.valueOf(orderBys.get(1).getValue()));
-				tvgaodi.setTag(Integer.valueOf(orderBys.get(2).getValue()));
-				tvtuipaixu.setTag(Integer.valueOf(orderBys.get(3).getValue()));
+				comprehensiveText.setTag(Integer.valueOf(orderBys.get(0).getValue()));
+				priceText.setTag(Integer.valueOf(orderBys.get(1).getValue()));
+				highLowText.setTag(Integer.valueOf(orderBys.get(2).getValue()));
+				reorderText.setTag(Integer.valueOf(orderBys.get(3).getValue()));
 			}
 			llzonghe.setOnClickListener(new OrderByFirstTabListener(this));
 			lldijiao.setOnClickListener(new OrderBySecondTabListener(this));

@@ -28,7 +28,7 @@ class BuyClickListener implements android.view.View.OnClickListener {
 		// An empty field gives 0 boxes. Text that is not a number makes parseInt throw
 		// NumberFormatException.
 		int count = 0;
-		if (!UiHelper.isEmpty(countStr)) {
+		if (!UiHelper.isBlank(countStr)) {
 			count = Integer.parseInt(countStr);
 		}
 		// 订购数量
@@ -37,14 +37,14 @@ class BuyClickListener implements android.view.View.OnClickListener {
 		addCarBean.setCount(count);
 		// The bean is filled in before the checks below, so it changes even when the purchase is
 		// refused.
-		addCarBean.setUserId(UserPrefs.getUserId());
+		addCarBean.setUserId(UserPrefs.getUid());
 
 		if (!UserPrefs.isLoggedIn()) {
 			UiHelper.showToast(detailsActivity.activity, "您还未登录");
 		} else {
 
 			//检查是否通过审核
-			int userState = UserPrefs.getUserState();
+			int userState = UserPrefs.getState();
 			// Only user state 3 may buy. The goods must also report isCanBuy as exactly "true".
 			if (userState == 3) {
 				//检查是否被锁购

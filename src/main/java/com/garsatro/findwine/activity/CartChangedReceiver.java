@@ -28,11 +28,11 @@ class CartChangedReceiver extends BroadcastReceiver {
 		// 根据传回来的值,拼接价钱并设置给显示合计的控件
 		int num = 0;
 		// A missing or empty cart leaves the previous total and labels in place.
-		if (activity.cartAdapter == null || UiHelper.isListEmpty(activity.cartAdapter.getCartList())) {
+		if (activity.cartAdapter == null || UiHelper.isListEmpty(activity.cartAdapter.getItems())) {
 			return;
 		}
 		activity.totalPrice = 0f;// 首先给获取的总金额成只设置为0
-		for (CartBean bean : activity.cartAdapter.getCartList()) {
+		for (CartBean bean : activity.cartAdapter.getItems()) {
 
 			if (bean.isChecked()) {
 				if (bean.getPriceType() == 1) {
@@ -46,14 +46,14 @@ class CartChangedReceiver extends BroadcastReceiver {
 		}
 
 		// Select-all is on only when every line is checked.
-		if (num == activity.cartAdapter.getCartList().size()) {
+		if (num == activity.cartAdapter.getItems().size()) {
 			activity.selectAllText.setCompoundDrawablesWithIntrinsicBounds(
 					R.drawable.choose, 0, 0, 0);
-			activity.allChecked = true;
+			activity.allSelected = true;
 		} else {
 			activity.selectAllText.setCompoundDrawablesWithIntrinsicBounds(
 					R.drawable.all_choose, 0, 0, 0);
-			activity.allChecked = false;
+			activity.allSelected = false;
 		}
 		String totalPriceStr = "合计:￥" + activity.totalPrice;
 		SpannableString totalPriceSp = new SpannableString(totalPriceStr);
@@ -65,8 +65,8 @@ class CartChangedReceiver extends BroadcastReceiver {
 				new AbsoluteSizeSpan(DensityUtils.toPx(context, 22f)),
 				totalPriceStr.indexOf(":") + 1, totalPriceStr.length(),
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		activity.totalPriceText.setText(totalPriceSp);
+		activity.totalText.setText(totalPriceSp);
 		// Counts checked lines, not bottles.
-		activity.settleText.setText("结算(" + num + ")");
+		activity.checkoutButton.setText("结算(" + num + ")");
 	}
 }

@@ -25,10 +25,10 @@ class CartEditReceiver extends BroadcastReceiver {
 		activity.editing = intent.getBooleanExtra("edit", true);
 		if (!activity.editing) {
 			JSONArray jsonarray = null;
-			if (activity.cartAdapter != null && !UiHelper.isListEmpty(activity.cartAdapter.getCartList())) {
+			if (activity.cartAdapter != null && !UiHelper.isListEmpty(activity.cartAdapter.getItems())) {
 				jsonarray = new JSONArray();
-				for (int i = 0; i < activity.cartAdapter.getCartList().size(); i++) {
-					CartBean cartBean = activity.cartAdapter.getCartList().get(i);
+				for (int i = 0; i < activity.cartAdapter.getItems().size(); i++) {
+					CartBean cartBean = activity.cartAdapter.getItems().get(i);
 					if (cartBean.getCount() < cartBean.getGoods()
 							.getMinPurchasing()) {
 						// One line under its minimum aborts the whole save. editing is already
@@ -55,19 +55,19 @@ class CartEditReceiver extends BroadcastReceiver {
 			}
 		}
 		if (activity.cartAdapter != null) {
-			activity.cartAdapter.setEditMode(activity.editing);
+			activity.cartAdapter.setEditing(activity.editing);
 			activity.cartAdapter.notifyDataSetChanged();
 			// An empty list hides the content and the bottom bar.
-			if (activity.cartAdapter.getCartList().size() == 0) {
+			if (activity.cartAdapter.getItems().size() == 0) {
 				activity.emptyView.setVisibility(View.VISIBLE);
 				activity.contentView.setVisibility(View.GONE);
 				activity.bottomLayout.setVisibility(View.GONE);
 			}
 			if (activity.editing) {
 				// INVISIBLE keeps the button's space in the layout while editing.
-				activity.settleText.setVisibility(View.INVISIBLE);
+				activity.checkoutButton.setVisibility(View.INVISIBLE);
 			} else {
-				activity.settleText.setVisibility(View.VISIBLE);
+				activity.checkoutButton.setVisibility(View.VISIBLE);
 			}
 		}
 	}

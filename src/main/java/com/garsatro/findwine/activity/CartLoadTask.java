@@ -30,8 +30,8 @@ class CartLoadTask implements Runnable
 		try
 		{
 			NetAide.RequestParams params = new NetAide.RequestParams();
-			NetAide.apiPath = "/cart/GetList/" + UserPrefs.getUserId();
-			cartActivity.cartList = JsonMapper.parseList(CartBean.class, NetAide.request(params));
+			NetAide.apiPath = "/cart/GetList/" + UserPrefs.getUid();
+			cartActivity.cartList = JsonMapper.fromJsonString(CartBean.class, NetAide.request(params));
 			cartActivity.handler.sendEmptyMessage(mode == 1 ? 1 : 2);
 		}
 		catch (Exception e)

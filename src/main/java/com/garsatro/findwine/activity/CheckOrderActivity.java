@@ -61,7 +61,7 @@ public class CheckOrderActivity extends BaseActivity {
 	@ViewInject(value = R.id.heji_txt)
 	TextView totalPriceText;
 	@ViewInject(value = R.id.jiesuan_btn)
-	private Button checkoutButton;
+	Button checkoutButton;
 
 	private View headerView;
 	HeaderViewHolder headerHolder;
@@ -113,9 +113,6 @@ public class CheckOrderActivity extends BaseActivity {
 					UiHelper.showToast(activity, "请选择支付方式");
 					return;
 				}
-				// Disabled before submitting so repeated taps cannot start a second submission
-				// while the first is in flight.
-				checkoutButton.setEnabled(false);
 				submitOrder();
 				break;
 		}
@@ -127,6 +124,9 @@ public class CheckOrderActivity extends BaseActivity {
 	private void submitOrder() {
 		// With no network, nothing is started and no wait dialog appears.
 		if(NetAide.isNetworkAvailable(activity)){
+			// Disabled before submitting so repeated taps cannot start a second submission
+			// while the first is in flight. A failed submit enables it again.
+			checkoutButton.setEnabled(false);
 			UiHelper.showPleaseWait(activity);
 			BackgroundExecutor.execute(new SubmitOrderTask(CheckOrderActivity.this));
 		}
@@ -157,6 +157,7 @@ public class CheckOrderActivity extends BaseActivity {
 		bindHeaderFooter();
 		inflateFooter();
 		updateFooter();
+		footerHolder.shipTypeLayout.setOnClickListener(new ShipTypeClickListener(this, addressListener));
 
 		listView.setDivider(null);
 		listView.setSelector(android.R.color.transparent);
@@ -282,7 +283,7 @@ public class CheckOrderActivity extends BaseActivity {
 	 * 加载地址
 	 * @param addr
 	 */
-	private void showAddress(AddressVo addr) {
+	void showAddress(AddressVo addr) {
 		// A non-null address fills the header and requests freight. Null shows the margin view
 		// instead, and no freight is requested.
 		if (addr != null) {
@@ -349,16 +350,16 @@ public class CheckOrderActivity extends BaseActivity {
 		View marginView;
 		
 		@ViewInject(value = R.id.ll_address)
-		private LinearLayout addressLayout;
+		LinearLayout addressLayout;
 
 		@ViewInject(value = R.id.tv_address)
 		TextView addressText;
 
 		@ViewInject(value = R.id.ll_zfway)
-		private LinearLayout payWayLayout;
+		LinearLayout payWayLayout;
 
 		@ViewInject(value = R.id.iv_zfway)
-		private ImageView payWayIcon;
+		ImageView payWayIcon;
 
 		@ViewInject(value = R.id.ll_zfb)
 		LinearLayout alipayLayout;
@@ -385,7 +386,7 @@ public class CheckOrderActivity extends BaseActivity {
 		ImageView tenpayIcon;
 
 		@ViewInject(value = R.id.line_cft)
-		private View tenpayLine;
+		View tenpayLine;
 
 		/**
 		 * The view passed in is the whole inflated header, and fields are injected by ID from

@@ -37,6 +37,7 @@ class CheckOrderHandler extends Handler {
 		switch (msg.what) {
 		case -3:
 			UiHelper.dismissLoading();
+			activity.checkoutButton.setEnabled(true);
 			break;
 		case -2:
 			UiHelper.dismissLoading();
@@ -63,8 +64,8 @@ class CheckOrderHandler extends Handler {
 			ApiResponse dresponse = (ApiResponse) msg.obj;
 			if (dresponse.isSuccess()) {
 				try {
-					// The freight lookup starts only after an address is mapped, because
-					// FetchFreightTask reads the province, city and district from it. On a
+					// The freight lookup (in showAddress) starts only after an address is mapped,
+					// because FetchFreightTask reads the province, city and district from it. On a
 					// JSONException the screen is left unchanged.
 					activity.address = JsonMapper.fromJsonObject(
 							AddressVo.class,
@@ -73,15 +74,13 @@ class CheckOrderHandler extends Handler {
 						// 填充地址信息
 						activity.showAddress(activity.address);
 						activity.headerHolder.addressLayout.setVisibility(View.VISIBLE);
-						activity.headerHolder.noAddressLayout.setVisibility(View.GONE);
+						activity.headerHolder.marginView.setVisibility(View.GONE);
 						activity.headerHolder.addressText.setText("收货地址："+activity.address.getProvince()
 								+ activity.address.getCity()
 								+ activity.address.getDistrict()
 								+ activity.address.getDetailAddr());
-						activity.headerHolder.consigneeText.setText(activity.address.getConsignee());
+						activity.headerHolder.nameText.setText(activity.address.getConsignee());
 						activity.headerHolder.phoneText.setText(activity.address.getPhone());
-						// 查找物流
-						activity.loadFreight();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -150,6 +149,7 @@ class CheckOrderHandler extends Handler {
 				activity.finish();
 			} else {
 				UiHelper.showToast(activity.activity, oresponse.getErrStr());
+				activity.checkoutButton.setEnabled(true);
 			}
 			break;
 		default:

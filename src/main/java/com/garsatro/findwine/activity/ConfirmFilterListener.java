@@ -74,7 +74,7 @@ class ConfirmFilterListener implements android.view.View.OnClickListener {
 		activity.loadFirstPage(activity.searchBean);
 
 		activity.pullToRefreshList.setVisibility(View.VISIBLE);
-		activity.filterPanel.setVisibility(View.GONE);
+		activity.ll_state2.setVisibility(View.GONE);
 		// 筛选按钮颜色更改
 		if (activity.searchBean == null
 				|| ((!UiHelper.isBlank(activity.searchBean.getPriceMax()))
@@ -83,14 +83,14 @@ class ConfirmFilterListener implements android.view.View.OnClickListener {
 							.isBlank(activity.searchBean.getKeyword()))) {
 			// Reached when at least one price bound, attribute or keyword is non-blank; otherwise
 			// the label gets the plain arrow and black text.
-			activity.filterText.setCompoundDrawablesWithIntrinsicBounds(0, 0,
+			activity.tvshaixuan.setCompoundDrawablesWithIntrinsicBounds(0, 0,
 					R.drawable.redunfold_min, 0);
-			activity.filterText.setTextColor(activity
+			activity.tvshaixuan.setTextColor(activity
 					.getColorValue(R.color.maincolor));
 		} else {
-			activity.filterText.setCompoundDrawablesWithIntrinsicBounds(0, 0,
+			activity.tvshaixuan.setCompoundDrawablesWithIntrinsicBounds(0, 0,
 					R.drawable.unfold_min, 0);
-			activity.filterText.setTextColor(activity
+			activity.tvshaixuan.setTextColor(activity
 					.getColorValue(R.color.blackcolor));
 		}
 	}

@@ -72,9 +72,10 @@ public class EditNumsActivity extends BaseActivity {
 		    		contentText.setText("库存："+goods.getStockCount()+"瓶");
 					lastInput = numsEdit.getText().toString();
 					// Example: boxSpecType 6 and count 2 give 12 bottles. With price "35.5" the
-					// total is 35.5×12×10/10 = 426.0. A non-numeric price makes parseFloat throw.
+					// total is 35.5×12×10/10 = 426.0. Overseas rows (priceType other than 1) use the
+					// out price. A non-numeric price makes parseFloat throw.
 					int totalQty = goods.getBoxSpecType()*cartBean.getCount();
-					String totalPriceStr = "合计：" + totalQty+ " 瓶 ￥" + (Float.parseFloat(goods.getPrice()) * totalQty*10)/10;
+					String totalPriceStr = "合计：" + totalQty+ " 瓶 ￥" + (Float.parseFloat(cartBean.getPriceType() == 1 ? goods.getPrice() : goods.getOutPrice()) * totalQty*10)/10;
 					SpannableString sss = new SpannableString(totalPriceStr);
 					sss.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.nbcolor)), 
 							totalPriceStr.indexOf("￥"), totalPriceStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -129,7 +130,7 @@ public class EditNumsActivity extends BaseActivity {
 						numsEdit.setText(""+quantity);
 					}else{
 						if((quantity* cartBean.getGoods().getBoxSpecType())<=cartBean.getGoods().getMinPurchasing()){
-							UiHelper.showToast(activity, "购买数量不能超过境外库存");
+							UiHelper.showToast(activity, "购买数量不能低于最少购买数量");
 						}else if(quantity == 1){
 							UiHelper.showToast(activity, "购买数量不能为0");
 						}else{
@@ -138,7 +139,7 @@ public class EditNumsActivity extends BaseActivity {
 						cartBean.setNumber(quantity*cartBean.getGoods().getBoxSpecType());//总瓶数修改
 						cartBean.setCount(quantity);//瓶箱总数修改
 						
-						String priceStr = "合计：" + cartBean.getNumber()+ " 瓶总价:￥" + (quantity* Float.valueOf(cartBean.getGoods().getPrice())) * cartBean.getGoods().getBoxSpecType();
+						String priceStr = "合计：" + cartBean.getNumber()+ " 瓶总价:￥" + (quantity* Float.valueOf(cartBean.getGoods().getOutPrice())) * cartBean.getGoods().getBoxSpecType();
 						SpannableString sss = new SpannableString(priceStr);
 						sss.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.nbcolor)), 
 								priceStr.indexOf(":")+1, priceStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -189,7 +190,7 @@ public class EditNumsActivity extends BaseActivity {
 	        			}
 						cartBean.setNumber(quantity*cartBean.getGoods().getBoxSpecType());//总瓶数修改
 						cartBean.setCount(quantity);//瓶箱总数修改
-						String priceStr = "合计：" + cartBean.getNumber()+ " 瓶总价:￥" + (quantity* Float.valueOf(cartBean.getGoods().getPrice())) * cartBean.getGoods().getBoxSpecType();
+						String priceStr = "合计：" + cartBean.getNumber()+ " 瓶总价:￥" + (quantity* Float.valueOf(cartBean.getGoods().getOutPrice())) * cartBean.getGoods().getBoxSpecType();
 						SpannableString sss = new SpannableString(priceStr);
 						sss.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.nbcolor)), 
 								priceStr.indexOf(":")+1, priceStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

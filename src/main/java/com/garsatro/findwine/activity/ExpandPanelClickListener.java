@@ -14,7 +14,7 @@ class ExpandPanelClickListener implements android.view.View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.headerHolder.payCheck.setVisibility(View.VISIBLE);
+		activity.headerHolder.alipayIcon.setVisibility(View.VISIBLE);
 		activity.payType = 0;
 	}
 

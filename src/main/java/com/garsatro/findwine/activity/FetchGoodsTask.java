@@ -21,7 +21,7 @@ class FetchGoodsTask implements Runnable {
 			NetAide.RequestParams params = new NetAide.RequestParams();
 			// The goods id and user id travel in the path, so params stays empty.
 			NetAide.apiPath = "/goods/get/" + goodsId + "/"
-					+ UserPrefs.getUserId();
+					+ UserPrefs.getUid();
 			// cartHandler codes: 0 is the goods fetch, 1 adds a favorite, 2 removes one, and -1 is
 			// the shared failure for all three.
 			detailsActivity.cartHandler.obtainMessage(0,

@@ -19,20 +19,20 @@ class FilterStateUpdater implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		activity.sortPanel.setVisibility(View.GONE);
-		activity.filterPanel.setVisibility(View.GONE);
-		activity.advancedPanel.setVisibility(View.GONE);
+		activity.lltwo.setVisibility(View.GONE);
+		activity.ll_state2.setVisibility(View.GONE);
+		activity.ll_state3.setVisibility(View.GONE);
 		//筛选按钮颜色更改
 		if(activity.searchBean==null||((!UiHelper.isBlank(activity.searchBean.getPriceMax()))||
 				!UiHelper.isBlank(activity.searchBean.getPriceMin())||!UiHelper.isBlank(activity.searchBean.getAttribute())
 				||!UiHelper.isBlank(activity.searchBean.getKeyword())))
 		{
 			// A null searchBean also lands here, so the filter label shows as active.
-			activity.filterText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.redunfold_min, 0);
-			activity.filterText.setTextColor(activity.getColorValue(R.color.maincolor));
+			activity.tvshaixuan.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.redunfold_min, 0);
+			activity.tvshaixuan.setTextColor(activity.getColorValue(R.color.maincolor));
 		}else{
-			activity.filterText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.unfold_min, 0);
-			activity.filterText.setTextColor(activity.getColorValue(R.color.blackcolor));
+			activity.tvshaixuan.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.unfold_min, 0);
+			activity.tvshaixuan.setTextColor(activity.getColorValue(R.color.blackcolor));
 		}
 		//高级按钮的颜色更改
 		if(activity.searchBean!=null&&(UiHelper.isBlank(activity.searchBean.getYearMax())&&
@@ -41,22 +41,22 @@ class FilterStateUpdater implements android.view.View.OnClickListener {
 		{
 			// Plain style only when searchBean exists and year range, country and grape are all
 			// blank; a null searchBean gets the highlighted style.
-			activity.advancedText.setTextColor(activity.getColorValue(R.color.blackcolor));
-			activity.advancedText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.unfold_min, 0);
+			activity.tvgaojishaixuan.setTextColor(activity.getColorValue(R.color.blackcolor));
+			activity.tvgaojishaixuan.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.unfold_min, 0);
 		}else{
-			activity.advancedText.setTextColor(activity.getColorValue(R.color.maincolor));
-			activity.advancedText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.redunfold_min, 0);
+			activity.tvgaojishaixuan.setTextColor(activity.getColorValue(R.color.maincolor));
+			activity.tvgaojishaixuan.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.redunfold_min, 0);
 		}
 		//排序按钮
 		if(activity.searchBean!=null&&UiHelper.isBlank(activity.searchBean.getOrderBy())){
 
 			// With no orderBy the label gets the plain arrow and maincolor text; a set orderBy or
 			// a null searchBean gets black text and the red arrow.
-			activity.sortText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.unfold_min, 0);
-			activity.sortText.setTextColor(activity.getColorValue(R.color.maincolor));
+			activity.tvpailie.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.unfold_min, 0);
+			activity.tvpailie.setTextColor(activity.getColorValue(R.color.maincolor));
 		}else{
-			activity.sortText.setTextColor(activity.getColorValue(R.color.blackcolor));
-			activity.sortText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.redunfold_min, 0);
+			activity.tvpailie.setTextColor(activity.getColorValue(R.color.blackcolor));
+			activity.tvpailie.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.redunfold_min, 0);
 		}
 		activity.pullToRefreshList.setVisibility(View.VISIBLE);
 	

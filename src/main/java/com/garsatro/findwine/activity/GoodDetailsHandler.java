@@ -54,9 +54,9 @@ class GoodDetailsHandler extends Handler {
                             this.activity.flLayout.setVisibility(View.VISIBLE);
                             ArrayList arrayList = new ArrayList();
                             if (UiHelper.isBlank(this.activity.goods.getRecommendCover())
-                                    || !(this.activity.goods.getRecommendCover().toUpperCase().equals("JPG")
-                                    || this.activity.goods.getRecommendCover().toUpperCase().equals("JPEG")
-                                    || this.activity.goods.getRecommendCover().toUpperCase().equals("PNG"))) {
+                                    || !(this.activity.goods.getRecommendCover().toUpperCase().endsWith("JPG")
+                                    || this.activity.goods.getRecommendCover().toUpperCase().endsWith("JPEG")
+                                    || this.activity.goods.getRecommendCover().toUpperCase().endsWith("PNG"))) {
                                 // If the cover is blank as well, no image is loaded and the click
                                 // handler gets an empty list.
                                 if (!UiHelper.isBlank(this.activity.goods.getCover())) {
@@ -103,18 +103,18 @@ class GoodDetailsHandler extends Handler {
                             }
                             // priceShow 1: price only for logged-in users in state 3; priceShow 2: price for everyone
                             if (this.activity.goods.getPriceShow() == 1) {
-                                // For a priceShow other than 1 or 2, foreignTxt keeps whatever
+                                // For a priceShow other than 1 or 2, domesticTxt keeps whatever
                                 // text it had before.
                                 if (!UserPrefs.isLoggedIn() || UserPrefs.getState() != 3) {
-                                    this.activity.foreignTxt.setText("正式用户可见");
+                                    this.activity.domesticTxt.setText("正式用户可见");
                                 } else {
-                                    this.activity.foreignTxt.setText("￥" + this.activity.goods.getPrice());
+                                    this.activity.domesticTxt.setText("￥" + this.activity.goods.getPrice());
                                 }
                             } else if (this.activity.goods.getPriceShow() == 2) {
-                                this.activity.foreignTxt.setText("￥" + this.activity.goods.getPrice());
+                                this.activity.domesticTxt.setText("￥" + this.activity.goods.getPrice());
                             }
                             // outPrice is shown whatever priceShow is.
-                            this.activity.priceTxt.setText("￥" + this.activity.goods.getOutPrice());
+                            this.activity.foreignTxt.setText("￥" + this.activity.goods.getOutPrice());
                             // Country and area are joined with "/" when both are present, and
                             // whichever one is present is shown alone. The row is hidden only when
                             // both are blank.
@@ -165,21 +165,21 @@ class GoodDetailsHandler extends Handler {
                             // makes Float.parseFloat throw NumberFormatException.
                             if (!UiHelper.isBlank(this.activity.goods.getWholesalePrice())) {
                                 if (Float.parseFloat(this.activity.goods.getWholesalePrice()) == 0.0f) {
-                                    this.activity.wholesalePriceTxt.setVisibility(View.GONE);
+                                    this.activity.priceTxt.setVisibility(View.GONE);
                                     this.activity.priceTitleTxt.setVisibility(View.GONE);
                                 } else {
-                                    // Uses the same visibility rule as foreignTxt: priceShow 1
+                                    // Uses the same visibility rule as domesticTxt: priceShow 1
                                     // needs a logged-in user in state 3.
                                     if (this.activity.goods.getPriceShow() == 1) {
                                         if (!UserPrefs.isLoggedIn() || UserPrefs.getState() != 3) {
-                                            this.activity.wholesalePriceTxt.setText("正式用户可见");
+                                            this.activity.priceTxt.setText("正式用户可见");
                                         } else {
-                                            this.activity.wholesalePriceTxt.setText("￥" + this.activity.goods.getWholesalePrice());
+                                            this.activity.priceTxt.setText("￥" + this.activity.goods.getWholesalePrice());
                                         }
                                     } else if (this.activity.goods.getPriceShow() == 2) {
-                                        this.activity.wholesalePriceTxt.setText("￥" + this.activity.goods.getWholesalePrice());
+                                        this.activity.priceTxt.setText("￥" + this.activity.goods.getWholesalePrice());
                                     }
-                                    this.activity.wholesalePriceTxt.setVisibility(View.VISIBLE);
+                                    this.activity.priceTxt.setVisibility(View.VISIBLE);
                                     this.activity.priceTitleTxt.setVisibility(View.VISIBLE);
                                 }
                             }

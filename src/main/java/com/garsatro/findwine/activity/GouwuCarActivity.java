@@ -1,6 +1,7 @@
 package com.garsatro.findwine.activity;
 
 import android.content.BroadcastReceiver;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
@@ -32,25 +33,25 @@ import java.util.List;
  * count, and reacts to cart-count and edit broadcasts.
  */
 public class GouwuCarActivity extends BaseActivity {
-    LinearLayout emptyLayout;//为空视图
-    RelativeLayout cartLayout;//购物车布局
+    LinearLayout emptyView;//为空视图
+    RelativeLayout contentView;//购物车布局
     private Button goButton;//去找找吧
-    TextView allChooseText;//全选
+    TextView selectAllText;//全选
     TextView totalText;//合计
-    Button editButton;//编辑按钮
+    Button editText;//编辑按钮
     Button checkoutButton;//结算按钮
     LinearLayout bottomLayout;//底部布局
     PullToRefreshListView refreshListView;
-    private ListView listView;
+    ListView listView;
     private int currentPage;
 
-    ShopCartAdapter adapter;
+    ShopCartAdapter cartAdapter;
     //购物车列表
-    List<CartBean> carts = new ArrayList<>();
+    List<CartBean> cartList = new ArrayList<>();
     //是否全选
-    boolean selectAll = false;
+    boolean allSelected = false;
     //是否编辑模式
-    boolean editMode = false;
+    boolean editing = false;
 
     //总价
     float totalPrice = 0;
@@ -72,12 +73,12 @@ public class GouwuCarActivity extends BaseActivity {
     }
 
     private void initViews() {
-        emptyLayout = (LinearLayout) findViewById(R.id.ll_empty);
-        cartLayout = (RelativeLayout) findViewById(R.id.rl_shopcar);
+        emptyView = (LinearLayout) findViewById(R.id.ll_empty);
+        contentView = (RelativeLayout) findViewById(R.id.rl_shopcar);
         goButton = (Button) findViewById(R.id.gogo_btn);
-        allChooseText = (TextView) findViewById(R.id.allchoose_txt);
+        selectAllText = (TextView) findViewById(R.id.allchoose_txt);
         totalText = (TextView) findViewById(R.id.heji_txt);
-        editButton = (Button) findViewById(R.id.edit_btn);
+        editText = (Button) findViewById(R.id.edit_btn);
         checkoutButton = (Button) findViewById(R.id.jiesuan_btn);
         bottomLayout = (LinearLayout) findViewById(R.id.ll_blayout);
 
@@ -96,15 +97,15 @@ public class GouwuCarActivity extends BaseActivity {
         registerReceiver(editReceiver, new IntentFilter(EDIT_ACTION));
         registerReceiver(countReceiver, new IntentFilter(CAR_COUNT_ACTION));
 
-        refreshListView.a(new CartRefreshListener(this));
+        refreshListView.setOnRefreshListener(new CartRefreshListener(this));
 
         refreshListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
         // Runs after both receivers are registered, so broadcasts sent while loading are not
         // missed.
-        loadCarts();
+        loadCart();
 
-        allChooseText.setOnClickListener(new SelectAllListener(this));
+        selectAllText.setOnClickListener(new SelectAllListener(this));
 
         // The span starts after the colon and runs to the end. For "合计:￥0" that is index 3 to 5,
         // so only "￥0" gets the colour and the 22sp size.
@@ -116,13 +117,13 @@ public class GouwuCarActivity extends BaseActivity {
         checkoutButton.setOnClickListener(new CheckoutListener(this));
 
         goButton.setOnClickListener(new AllGoodsClickListener(this));
-        editButton.setOnClickListener(new EditToggleListener(this));
+        editText.setOnClickListener(new EditToggleListener(this));
     }
 
     /**
      * A full reload always restarts at page 1.
      */
-    final void loadCarts() {
+    final void loadCart() {
         currentPage = 1;
         loadCartPage(currentPage);
     }
@@ -139,10 +140,25 @@ public class GouwuCarActivity extends BaseActivity {
     /**
      * As with loading, nothing is submitted when the network is unavailable.
      */
-    final void submitCart(String addSn) {
+    final void saveCart(String addSn) {
         if (NetAide.isNetworkAvailable(activity)) {
             BackgroundExecutor.execute(new SubmitCartTask(this, addSn));
         }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // 数量编辑返回的CartBean按ID替换原行
+        if (requestCode == 1 && resultCode == 1 && data != null && cartAdapter != null) {
+            CartBean cart = (CartBean) data.getSerializableExtra("CartBean");
+            for (int i = 0; i < cartList.size(); i++) {
+                if (cartList.get(i).getID() == cart.getID()) {
+                    cartList.set(i, cart);
+                }
+            }
+            cartAdapter.notifyDataSetChanged();
+        }
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

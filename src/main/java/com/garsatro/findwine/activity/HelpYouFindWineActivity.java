@@ -119,12 +119,12 @@ public class HelpYouFindWineActivity extends BaseActivity {
     /**
      * Either outcome re-enables the button and restores its label.
      */
-    final void onSearchFinished() {
+    final void markSubmitted() {
         findButton.setEnabled(true);
         findButton.setText("帮你找酒");
     }
 
-    final void onSearchFailed() {
+    final void resetSubmitState() {
         findButton.setEnabled(true);
         findButton.setText("帮你找酒");
     }

@@ -62,7 +62,7 @@ public class LoadingV20Activity extends BaseActivity {
         viewPager.setAdapter(new LoadingPagerAdapter(activity,views));
 
         viewPager.setOnPageChangeListener(new PageIndicatorListener(this));
-        pageHolders.get(0).indicator.setImageResource(R.drawable.progress);
+        pageHolders.get(0).indicator.setImageResource(R.drawable.progress2);
     }
 
 

@@ -45,6 +45,8 @@ public class LoginActivity extends BaseActivity {
     private Button registerButton;
 
     Handler handler = new LoginHandler(this);
+    /** 登录邮箱和密码，在主线程中从输入框读取，供LoginTask发送 */
+    String email, password;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,6 +62,13 @@ public class LoginActivity extends BaseActivity {
         //立即注册
         registerButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         registerButton.getPaint().setAntiAlias(true);
+    }
+
+    /**
+     * 设置头部标题
+     */
+    private void setupView() {
+        titleText.setText("登录");
     }
 
     public void doClick(View view){
@@ -86,6 +95,8 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void login(){
+        email = nameEdit.getText().toString();
+        password = passwordEdit.getText().toString();
         // With no network, no wait dialog is shown and no task is queued.
         if(NetAide.isNetworkAvailable(activity)){
             UiHelper.showPleaseWait(activity);

@@ -39,13 +39,12 @@ class LoginHandler extends Handler
 					try
 					{
 						json = ar.getJson().getJSONObject("data");
-						User user = JsonMapper.parseBean(User.class, json);
-						UiHelper.startActivity(loginActivity.activity, MainActivity.class);
+						User user = JsonMapper.fromJsonObject(User.class, json);
 						UserPrefs.saveUser(user);
 						
 						UiHelper.showToast(loginActivity.activity, "\u767b\u5f55\u6210\u529f");
 						UiHelper.notifyLogin(loginActivity.activity);
-						UiHelper.startActivity(loginActivity.activity, MainActivity.class);
+						UiHelper.openActivity(loginActivity.activity, MainActivity.class);
 						loginActivity.finish();
 					}
 					catch (JSONException e)
@@ -57,11 +56,12 @@ class LoginHandler extends Handler
 				}
 				else
 				{
-					UiHelper.showToast(loginActivity.activity, ar.getMessage());
+					UiHelper.showToast(loginActivity.activity, ar.getErrStr());
 				}
 				break;
-			// -1 only shows the failure toast.
+			// -1 closes the wait dialog and shows the failure toast.
 			case -1:
+				UiHelper.dismissLoading();
 				UiHelper.showToast(loginActivity.activity, "\u767b\u5f55\u5931\u8d25");
 				break;
 		}

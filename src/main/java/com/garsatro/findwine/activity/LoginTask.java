@@ -1,7 +1,5 @@
 package com.garsatro.findwine.activity;
 
-import android.os.Looper;
-
 import com.garsatro.findwine.utils.ApiResponse;
 import com.garsatro.findwine.utils.NetAide;
 
@@ -21,16 +19,12 @@ class LoginTask implements Runnable
 	{
 		try
 		{
-			// Looper.prepare gives this worker thread a message queue. Looper.loop below blocks
-			// the thread after the result is posted.
-			Looper.prepare();
 			NetAide.RequestParams params = new NetAide.RequestParams();
 			NetAide.apiPath = "/user/Login/";
 			params.put("Email", loginActivity.email);
 			params.put("PassWord", loginActivity.password);
 			ApiResponse response = new ApiResponse(NetAide.request(params));
 			loginActivity.handler.obtainMessage(0, response).sendToTarget();
-			Looper.loop();
 		} catch (Exception e)
 		{
 			loginActivity.handler.sendEmptyMessage(-1);

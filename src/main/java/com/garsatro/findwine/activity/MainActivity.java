@@ -28,8 +28,6 @@ import com.garsatro.findwine.utils.UserPrefs;
 import com.garsatro.findwine.utils.ViewInject;
 import com.garsatro.findwine.utils.ViewInjector;
 
-import java.util.List;
-
 /**
  * Hosts four tabs as fragments in R.id.content. currentTab holds the visible one: 0 home, 1 class,
  * 2 cart, 3 mine.
@@ -148,6 +146,7 @@ public class MainActivity extends BaseFActivity implements View.OnClickListener 
 		shouyeLayout.setOnClickListener( this );
 		shopCarLayout.setOnClickListener( this );
 		mineLayout.setOnClickListener( this );
+		classLayout.setOnClickListener( this );
 		orderLayout.setOnClickListener( this );
 		messageLayout.setOnClickListener( this );
 		exitButton.setOnClickListener( this );
@@ -232,12 +231,12 @@ public class MainActivity extends BaseFActivity implements View.OnClickListener 
 	}
 
 	/**
-	 * Hides every fragment in its own transaction. An empty list leaves nothing to hide.
+	 * Hides every tagged fragment in its own transaction. A tab never opened has nothing to hide.
 	 */
 	private void hideAllFragments() {
-		List<Fragment> tl = fragmentManager.getFragments();
-		if ( !UiHelper.isListEmpty( tl ) ) {
-			for ( Fragment f : tl ) {
+		for ( String tag : new String[] { SHOUYE_TAG, CLASS_TAG, SHOPCAR_TAG, MINE_TAG } ) {
+			Fragment f = fragmentManager.findFragmentByTag( tag );
+			if ( f != null ) {
 				fragmentManager.beginTransaction().hide( f ).commitAllowingStateLoss();
 			}
 		}

@@ -71,7 +71,7 @@ public class MyOrderActivity extends BaseActivity {
 	private Button goShoppingButton;
 
 	@ViewInject(value = R.id.message_listview)
-	PullToRefreshListView messageListView;
+	PullToRefreshListView refreshView;
 
 	ListView listView;
 
@@ -101,7 +101,7 @@ public class MyOrderActivity extends BaseActivity {
 		registerFinishReceiver();
 		registerReceiver(emptyReceiver, new IntentFilter(ACTION_SHOW_EMPTY));
 
-		listView = messageListView.getRefreshableView();
+		listView = refreshView.getRefreshableView();
 		listView.setDivider(null);
 		listView.setSelector(android.R.color.transparent);
 		// A transparent cache hint keeps rows from flashing a solid color while scrolling.
@@ -114,8 +114,8 @@ public class MyOrderActivity extends BaseActivity {
 		listView.setHeaderDividersEnabled(false);
 		listView.setFooterDividersEnabled(false);
 		// Pull-down refresh only. Later pages come from LoadMoreHelper's footer.
-		messageListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-		messageListView
+		refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+		refreshView
 				.setOnRefreshListener(new PullDownRefreshListener(this));
 		loadMoreHelper = new LoadMoreHelper(listView, null,
 				R.layout.lv_bottom_load_item);
@@ -218,7 +218,7 @@ public class MyOrderActivity extends BaseActivity {
 		}
 	}
 
-	private void loadOrders(int type) {
+	void loadOrders(int type) {
 		// Any tab switch or refresh restarts paging at page 1.
 		currentPage = 1;
 		requestOrders(type, 1);

@@ -34,9 +34,9 @@ class OrderByClickListener implements android.view.View.OnClickListener {
 		activity.priceText.setTextColor(activity.getResources().getColor(R.color.blackcolor));
 		activity.highLowText.setTextColor(activity.getResources().getColor(R.color.blackcolor));
 		activity.reorderText.setTextColor(activity.getResources().getColor(R.color.nbcolor));
-		activity.sortText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.redunfold_min, 0);
-		activity.sortText.setText(activity.reorderText.getText().toString());
-		activity.sortPanel.setVisibility(View.GONE);
+		activity.tvpailie.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.redunfold_min, 0);
+		activity.tvpailie.setText(activity.reorderText.getText().toString());
+		activity.lltwo.setVisibility(View.GONE);
 	
 	}
 	}

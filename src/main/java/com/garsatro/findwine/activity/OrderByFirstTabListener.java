@@ -35,8 +35,8 @@ class OrderByFirstTabListener implements View.OnClickListener {
         activity.highLowText.setTextColor(activity.getResources().getColor(R.color.blackcolor));
         activity.reorderText.setTextColor(activity.getResources().getColor(R.color.blackcolor));
         // The sort label takes this option's text and the collapsed arrow, and the panel closes.
-        activity.sortText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.redunfold_min, 0);
-        activity.sortText.setText(activity.comprehensiveText.getText().toString());
-        activity.sortPanel.setVisibility(View.GONE);
+        activity.tvpailie.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.redunfold_min, 0);
+        activity.tvpailie.setText(activity.comprehensiveText.getText().toString());
+        activity.lltwo.setVisibility(View.GONE);
     }
 }

@@ -34,8 +34,8 @@ class OrderBySecondTabListener implements View.OnClickListener {
         activity.priceText.setTextColor(activity.getResources().getColor(R.color.nbcolor));
         activity.highLowText.setTextColor(activity.getResources().getColor(R.color.blackcolor));
         activity.reorderText.setTextColor(activity.getResources().getColor(R.color.blackcolor));
-        activity.sortText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.redunfold_min, 0);
-        activity.sortPanel.setVisibility(View.GONE);
-        activity.sortText.setText(activity.priceText.getText().toString());
+        activity.tvpailie.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.redunfold_min, 0);
+        activity.lltwo.setVisibility(View.GONE);
+        activity.tvpailie.setText(activity.priceText.getText().toString());
     }
 }

@@ -51,7 +51,7 @@ class OrderListHandler extends Handler
 				orderActivity.loadMoreHelper.enableLoadMore();
 				orderActivity.loadMoreHelper.loadFinished();
 				// 停止下拉刷新
-				orderActivity.refreshView.m();
+				orderActivity.refreshView.onRefreshComplete();
 				// Fewer than 5 results is taken as the last page, so load-more is switched off.
 				// For example, 3 orders on page 1 means no page 2 request. Enabling first lets a
 				// full page re-arm load-more after an earlier short one.
@@ -71,7 +71,7 @@ class OrderListHandler extends Handler
 				{
 					orderActivity.pendingPaymentAdapter.addOrders(orderActivity.pendingPaymentOrders);
 				}
-				orderActivity.refreshView.m();
+				orderActivity.refreshView.onRefreshComplete();
 				orderActivity.loadMoreHelper.loadFinished();
 				// The size check uses this page alone, e.g. 5 more orders keep load-more on.
 				if (orderActivity.pendingPaymentOrders.size() < 5)
@@ -100,7 +100,7 @@ class OrderListHandler extends Handler
 				orderActivity.loadMoreHelper.enableLoadMore();
 				orderActivity.loadMoreHelper.loadFinished();
 				// 停止下拉刷新
-				orderActivity.refreshView.m();
+				orderActivity.refreshView.onRefreshComplete();
 				if (orderActivity.allOrders.size() < 5)
 				{
 					orderActivity.loadMoreHelper.disableLoadMore();
@@ -115,7 +115,7 @@ class OrderListHandler extends Handler
 				{
 					orderActivity.allAdapter.addOrders(orderActivity.allOrders);
 				}
-				orderActivity.refreshView.m();
+				orderActivity.refreshView.onRefreshComplete();
 				orderActivity.loadMoreHelper.loadFinished();
 				if (orderActivity.allOrders.size() < 5)
 				{
@@ -141,7 +141,7 @@ class OrderListHandler extends Handler
 				orderActivity.loadMoreHelper.enableLoadMore();
 				orderActivity.loadMoreHelper.loadFinished();
 				// 停止下拉刷新
-				orderActivity.refreshView.m();
+				orderActivity.refreshView.onRefreshComplete();
 				if (orderActivity.pendingShipmentOrders.size() < 5)
 				{
 					orderActivity.loadMoreHelper.disableLoadMore();
@@ -156,7 +156,7 @@ class OrderListHandler extends Handler
 				{
 					orderActivity.pendingShipmentAdapter.appendOrders(orderActivity.pendingShipmentOrders);
 				}
-				orderActivity.refreshView.m();
+				orderActivity.refreshView.onRefreshComplete();
 				orderActivity.loadMoreHelper.loadFinished();
 				if (orderActivity.pendingShipmentOrders.size() < 5)
 				{
@@ -180,7 +180,7 @@ class OrderListHandler extends Handler
 				orderActivity.loadMoreHelper.bindAdapter(orderActivity.shippedAdapter);
 				orderActivity.loadMoreHelper.enableLoadMore();
 				orderActivity.loadMoreHelper.loadFinished();
-				orderActivity.refreshView.m();
+				orderActivity.refreshView.onRefreshComplete();
 				if (orderActivity.shippedOrders.size() < 5)
 				{
 					orderActivity.loadMoreHelper.disableLoadMore();
@@ -195,7 +195,7 @@ class OrderListHandler extends Handler
 				{
 					orderActivity.shippedAdapter.addOrders(orderActivity.shippedOrders);
 				}
-				orderActivity.refreshView.m();
+				orderActivity.refreshView.onRefreshComplete();
 				orderActivity.loadMoreHelper.loadFinished();
 				if (orderActivity.shippedOrders.size() < 5)
 				{
@@ -209,7 +209,7 @@ class OrderListHandler extends Handler
 				// DelayedRefreshTask then turns it back on, so a failing scroll does not retry at
 				// once.
 				UiHelper.dismissLoading();
-				orderActivity.refreshView.m();
+				orderActivity.refreshView.onRefreshComplete();
 				orderActivity.loadMoreHelper.loadFinished();
 				orderActivity.loadMoreHelper.disableLoadMore();
 				postDelayed(new DelayedRefreshTask(this), 1000);

@@ -33,7 +33,7 @@ class OrderListLoadTask implements Runnable
 		{
 			NetAide.RequestParams params = new NetAide.RequestParams();
 			// The path carries user id, page and tab index, e.g. page 2 of tab 1 ends in /2/1.
-			NetAide.apiPath = "/order/ShowList/" + UserPrefs.getUserId() + "/" + page + "/" + tabIndex;
+			NetAide.apiPath = "/order/ShowList/" + UserPrefs.getUid() + "/" + page + "/" + tabIndex;
 			// Tabs 0 to 3 pick the list field to fill and the message pair. Page 1 sends the odd
 			// code (new list) and later pages the even code (append). Other tab values send
 			// nothing.
@@ -41,22 +41,22 @@ class OrderListLoadTask implements Runnable
 			{
 				/** 待付款列表 */
 				case 0:
-					orderActivity.pendingPaymentOrders = JsonMapper.parseDataList(OrderVo.class, new JSONObject(NetAide.request(params)));
+					orderActivity.pendingPaymentOrders = JsonMapper.listFromData(OrderVo.class, new JSONObject(NetAide.request(params)));
 					orderActivity.handler.sendEmptyMessage(page == 1? 1 : 2);
 					break;
 				/** “全部”列表 */
 				case 1:
-					orderActivity.allOrders = JsonMapper.parseDataList(OrderVo.class, new JSONObject(NetAide.request(params)));
+					orderActivity.allOrders = JsonMapper.listFromData(OrderVo.class, new JSONObject(NetAide.request(params)));
 					orderActivity.handler.sendEmptyMessage(page == 1? 3 : 4);
 					break;
 				/** 待发货列表 */
 				case 2:
-					orderActivity.pendingShipmentOrders = JsonMapper.parseDataList(OrderVo.class, new JSONObject(NetAide.request(params)));
+					orderActivity.pendingShipmentOrders = JsonMapper.listFromData(OrderVo.class, new JSONObject(NetAide.request(params)));
 					orderActivity.handler.sendEmptyMessage(page == 1? 5 : 6);
 					break;
 				/** 已发货列表 */
 				case 3:
-					orderActivity.shippedOrders = JsonMapper.parseDataList(OrderVo.class, new JSONObject(NetAide.request(params)));
+					orderActivity.shippedOrders = JsonMapper.listFromData(OrderVo.class, new JSONObject(NetAide.request(params)));
 					orderActivity.handler.sendEmptyMessage(page == 1? 7 : 8);
 					break;
 				default:

@@ -65,7 +65,7 @@ class QuantityIncreaseListener implements View.OnClickListener {
             float totalPrice = Math.round(Float.parseFloat(activity.goods.getPrice()) * ((float) txt4Count) * 10.0f) / 10.0f;
             String totalStr = "合计：" + txt4Count + " 瓶";
             this.totalView.setText(totalStr);
-        } else if (activity.goods.getPriceShow() == 1) {
+        } else if (activity.goods.getPriceShow() == 2) {
             int txt4Count = activity.goods.getBoxSpecType() * currentCount;
             float totalPrice = Math.round(Float.parseFloat(activity.goods.getPrice()) * ((float) txt4Count) * 10.0f) / 10.0f;
             String totalStr = "合计：" + txt4Count + " 瓶 ￥" + totalPrice;

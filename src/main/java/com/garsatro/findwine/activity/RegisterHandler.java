@@ -38,18 +38,20 @@ class RegisterHandler extends Handler
 					try
 					{
 						json = api.getJson().getJSONObject("data");
-						User resultUser = JsonMapper.parseBean(User.class, json);
+						User resultUser = JsonMapper.fromJsonObject(User.class, json);
 						UserPrefs.saveUser(resultUser);
 						BackgroundExecutor.execute(new ImageProcessTask(this));
 					}
 					catch (Exception e)
 					{
+						UiHelper.dismissLoading();
 						e.printStackTrace();
 					}
 				}
 				else
 				{
-					UiHelper.showToast(registerActivity.activity, api.getMessage());
+					UiHelper.dismissLoading();
+					UiHelper.showToast(registerActivity.activity, api.getErrStr());
 				}
 				break;
 			case -1:

@@ -1,7 +1,5 @@
 package com.garsatro.findwine.activity;
 
-import android.os.Looper;
-
 import com.garsatro.findwine.utils.ApiResponse;
 import com.garsatro.findwine.utils.NetAide;
 
@@ -19,9 +17,6 @@ class RegisterTask implements Runnable
 	@Override
 	public void run()
 	{
-		// Prepared before the try, so the worker thread has a Looper. Looper.loop after posting
-		// keeps the thread blocked.
-		Looper.prepare();
 		try
 		{
 			NetAide.RequestParams params = new NetAide.RequestParams();
@@ -36,7 +31,6 @@ class RegisterTask implements Runnable
 			params.put("Type", registerActivity.user.getType() + "");
 			ApiResponse response = new ApiResponse(NetAide.request(params));
 			registerActivity.handler.obtainMessage(0, response).sendToTarget();
-			Looper.loop();
 		}						
 		catch (Exception e)
 		{

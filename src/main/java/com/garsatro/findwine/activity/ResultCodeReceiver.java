@@ -24,11 +24,11 @@ class ResultCodeReceiver extends BroadcastReceiver
 
 		if (code == 0)
 		{
-			mainActivity.showDefaultPage();
+			mainActivity.showShouye();
 		}
 		else
 		{
-			mainActivity.showOtherPage();
+			mainActivity.showShopCar();
 		}
 	}
 }

@@ -26,7 +26,7 @@ class SaveAddressRunnable implements Runnable {
                 // apiPath is a static field on NetAide shared by every request. It is set just
                 // before postParams below.
                 NetAide.apiPath = "/UserAddress/Edit";
-                params.put("ID", "" + activity.address.getId());
+                params.put("ID", "" + activity.addressId);
                 UiHelper.log("jiekou 编辑");
             } else {
                 UiHelper.log("jiekou 添加");

@@ -22,9 +22,9 @@ class SearchTextReceiver extends BroadcastReceiver
 	public void onReceive(Context context, Intent intent)
 	{
 		/** 设置搜索默认提示词 */
-		if (!UiHelper.isEmptyString(UserPrefs.getSearchHint()))
+		if (!UiHelper.isBlank(UserPrefs.getDefaultSearch()))
 		{
-			mainActivity.defaultTextView.setText(UserPrefs.getSearchHint());
+			mainActivity.defaultTextView.setText(UserPrefs.getDefaultSearch());
 		}
 		else
 		{

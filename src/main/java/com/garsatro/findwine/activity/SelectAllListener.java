@@ -29,7 +29,7 @@ class SelectAllListener implements View.OnClickListener
 			cartActivity.selectAllText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.choose, 0, 0, 0);
 			// With no adapter or an empty list, only the icon and the flag change. The broadcast
 			// below is still sent.
-			if (cartActivity.cartAdapter != null && !UiHelper.isEmptyList(cartActivity.cartAdapter.getItems()))
+			if (cartActivity.cartAdapter != null && !UiHelper.isListEmpty(cartActivity.cartAdapter.getItems()))
 			{
 				for (CartBean cartBean : cartActivity.cartAdapter.getItems())
 				{
@@ -43,7 +43,7 @@ class SelectAllListener implements View.OnClickListener
 		{
 			// 清除全选状态
 			cartActivity.selectAllText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.all_choose, 0, 0, 0);
-			if (cartActivity.cartAdapter != null && !UiHelper.isEmptyList(cartActivity.cartAdapter.getItems()))
+			if (cartActivity.cartAdapter != null && !UiHelper.isListEmpty(cartActivity.cartAdapter.getItems()))
 			{
 				for (CartBean cartBean : cartActivity.cartAdapter.getItems())
 				{

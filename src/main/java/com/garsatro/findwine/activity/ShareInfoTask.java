@@ -20,8 +20,8 @@ class ShareInfoTask implements Runnable {
 			userinfo.a = detailsActivity.getShareUrl();
 			bt.l_2 productinfo = new bt.l_2();
 			productinfo.g = userinfo;
-			// Falls back to getENName when getName is empty by UiHelper.isEmpty.
-			if (!UiHelper.isEmpty(detailsActivity.goods.getName())) {
+			// Falls back to getENName when getName is empty by UiHelper.isBlank.
+			if (!UiHelper.isBlank(detailsActivity.goods.getName())) {
 				productinfo.d = detailsActivity.goods.getName();
 			} else {
 				productinfo.d = detailsActivity.goods.getENName();

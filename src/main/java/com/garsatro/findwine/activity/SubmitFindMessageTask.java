@@ -23,23 +23,23 @@ class SubmitFindMessageTask implements Runnable
 		{
 			NetAide.RequestParams params = new NetAide.RequestParams();
 			NetAide.apiPath = "/FindMessage/Add";
-			params.put("FromUserId", "" + UserPrefs.getUserId());
+			params.put("FromUserId", "" + UserPrefs.getUid());
 			params.put("Content", helpActivity.contentEdit.getText().toString());
 			String maxCount = "0";
 			// An empty maximum count is sent as "0". The other fields are sent trimmed, even when
 			// empty.
-			if (UiHelper.isEmptyText(helpActivity.maxCountText))
+			if (UiHelper.isTextEmpty(helpActivity.maxCountEdit))
 			{
 				params.put("CountMax", maxCount);
 			}
 			else
 			{
-				params.put("CountMax", helpActivity.maxCountText.getText().toString().trim());
+				params.put("CountMax", helpActivity.maxCountEdit.getText().toString().trim());
 			}
-			params.put("CountMin", helpActivity.minCountText.getText().toString().trim());
-			params.put("PriceMin", helpActivity.minPriceText.getText().toString().trim());
-			params.put("PriceMax", helpActivity.maxPriceText.getText().toString().trim());
-			params.put("Country", helpActivity.countryView.getCountryName());
+			params.put("CountMin", helpActivity.minCountEdit.getText().toString().trim());
+			params.put("PriceMin", helpActivity.minPriceEdit.getText().toString().trim());
+			params.put("PriceMax", helpActivity.maxPriceEdit.getText().toString().trim());
+			params.put("Country", helpActivity.country.getCountryName());
 			// The result goes back as message 0 with the ApiResponse in obj. Any exception becomes
 			// message -1 instead.
 			ApiResponse response = new ApiResponse(NetAide.request(params));

@@ -27,7 +27,7 @@ class SubmitOrderTask implements Runnable {
 			// If no address is loaded this line throws, and the result is code -3.
 			params.put("UserAddressId", activity.address.getId() + "");
 			params.put("UserRemarks",
-					activity.footerHolder.remarksEdit.getText().toString().trim());
+					activity.footerHolder.footerRemarkEdit.getText().toString().trim());
 			params.put("CartIds", activity.goodsIds);
 			String json = NetAide.postParams(params);
 			ApiResponse response = new ApiResponse(json);

@@ -11,23 +11,24 @@ class ToggleViewsClickListener implements
 	}
 
 	/**
-	 * Switches the pay panel to its expanded state. The collapsed row and arrow are hidden, and
-	 * the check moves from otherPayCheck to payCheck. payType is not changed here.
+	 * Switches the pay panel to its expanded state. The pay-way row and arrow are hidden, the
+	 * WeChat row shows, and the check moves from the Tenpay row to the Alipay row. payType is not
+	 * changed here.
 	 */
 	@Override
 	public void onClick(View v) {
 
-			activity.headerHolder.collapsedLayout.setVisibility(View.GONE);
-			activity.headerHolder.collapsedArrow.setVisibility(View.GONE);
+			activity.headerHolder.payWayLayout.setVisibility(View.GONE);
+			activity.headerHolder.payWayIcon.setVisibility(View.GONE);
 
-			activity.headerHolder.expandedLayout.setVisibility(View.VISIBLE);
-			activity.headerHolder.expandedDivider.setVisibility(View.VISIBLE);
+			activity.headerHolder.wechatLayout.setVisibility(View.VISIBLE);
+			activity.headerHolder.wechatLine.setVisibility(View.VISIBLE);
 
-		activity.headerHolder.otherPayCheck.setVisibility(View.GONE);
-		activity.headerHolder.payCheck.setVisibility(View.VISIBLE);
+		activity.headerHolder.tenpayIcon.setVisibility(View.GONE);
+		activity.headerHolder.alipayIcon.setVisibility(View.VISIBLE);
 
-		activity.headerHolder.otherPayLayout.setVisibility(View.GONE);
-		activity.headerHolder.otherPayDivider.setVisibility(View.GONE);
+		activity.headerHolder.tenpayLayout.setVisibility(View.GONE);
+		activity.headerHolder.tenpayLine.setVisibility(View.GONE);
 	}
 
 }

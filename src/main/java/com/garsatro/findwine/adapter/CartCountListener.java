@@ -50,13 +50,13 @@ class CartCountListener implements View.OnClickListener {
                     UiHelper.showToast(adapter.activity, "购买数量不能为0");
                 }else
                     oldCount -= 1;
-                // The price is rounded to a whole number first. With a price of "12.5", 3 boxes
-                // and a box size of 6: round gives 13, then 3 * 130 / 10 = 39, and 39 * 6 = 234.0.
+                // The price is rounded to one decimal first. With a price of "12.5", 3 boxes
+                // and a box size of 6: round gives 125, then 3 * 125 / 10 = 37.5, and 37.5 * 6 = 225.0.
                 String sum = "总价:￥"
                         + (float) oldCount
-                        * (Math.round(Float
+                        * Math.round(Float
                         .parseFloat(cart.getGoods()
-                                .getPrice())) * 10) / 10f
+                                .getPrice()) * 10) / 10f
                         * cart.getGoods()
                         .getBoxSpecType();
                 SpannableString spanStr = new SpannableString(sum);
@@ -89,19 +89,19 @@ class CartCountListener implements View.OnClickListener {
             } else {
                 if (cart.getGoods().getBoxSpecType() * oldCount <= cart
                         .getGoods().getMinPurchasing())
-                    UiHelper.showToast(adapter.activity, "购买数量不能超过境外库存");
+                    UiHelper.showToast(adapter.activity, "购买数量不能低于最少购买数量");
                 else if(oldCount == 1){
                     UiHelper.showToast(adapter.activity, "购买数量不能为0");
                 }else
                     oldCount -= 1;
 
 
-                // No rounding on this path. With a price of "12.5", 3 boxes and a box size of 6: 3
+                // No rounding on this path. With an out price of "12.5", 3 boxes and a box size of 6: 3
                 // * 12.5 * 6 = 225.0.
                 String sum = "总价:￥"
                         + oldCount
                         * Float.valueOf(cart.getGoods()
-                        .getPrice())
+                        .getOutPrice())
                         * cart.getGoods()
                         .getBoxSpecType();
                 SpannableString spanStr = new SpannableString(sum);

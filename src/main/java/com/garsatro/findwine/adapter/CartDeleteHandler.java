@@ -38,7 +38,7 @@ class CartDeleteHandler extends Handler {
                     // leave edit mode.
                     if (adapter.items.size() == 0) {
                         adapter.activity.sendBroadcast(new Intent("com.car.delete").putExtra("edit", true));
-                        adapter.activity.sendBroadcast(new Intent("com.garsatro.findwine.gouwuche.edit").putExtra("edit", true));
+                        adapter.activity.sendBroadcast(new Intent("com.garsatro.findwine.gouwuche.edit").putExtra("edit", false));
                         adapter.activity.sendBroadcast(new Intent("com.garsatro.findwine.main.edit"));
                     }
                     adapter.notifyDataSetChanged();

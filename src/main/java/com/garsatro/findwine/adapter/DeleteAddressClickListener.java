@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.garsatro.findwine.bean.AddressVo;
 import com.garsatro.findwine.utils.ActionCallback;
-import com.garsatro.findwine.utils.ConfirmDialog;
+import com.garsatro.findwine.utils.TipDialog2;
 
 class DeleteAddressClickListener implements View.OnClickListener {
 	final AddressAdapter adapter;
@@ -24,7 +24,7 @@ class DeleteAddressClickListener implements View.OnClickListener {
 		// The address id is stored in adapter.mode before the dialog opens. The delete task reads
 		// it from there when it runs.
 		adapter.mode = address.getId();
-		new ConfirmDialog(callback).show(
+		new TipDialog2(callback).showWithText(
 				adapter.activity, "删除提示", "您确定要删除该该地址吗？");
 	}
 }

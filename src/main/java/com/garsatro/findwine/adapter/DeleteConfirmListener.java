@@ -23,7 +23,7 @@ class DeleteConfirmListener implements ActionCallback {
 
 
     @Override
-    public void onDialogConfirm(String actionId) {
+    public void onAction(String actionId) {
         // Only the "del" action deletes. With no network the method returns without showing
         // loading or sending a request.
         if ("del".equals(actionId)) {
@@ -39,12 +39,12 @@ class DeleteConfirmListener implements ActionCallback {
     }
 
     @Override
-    public void onDialogDismiss(String actionId) {
+    public void onCancel(String actionId) {
 
     }
 
     @Override
-    public void onDialogCancel() {
+    public void onConfirm() {
 
     }
 

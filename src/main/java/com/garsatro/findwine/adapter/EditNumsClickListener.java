@@ -28,8 +28,12 @@ class EditNumsClickListener implements View.OnClickListener {
             Intent intent = new Intent(adapter.activity, EditNumsActivity.class);
             intent.putExtra("CartBean", cartBean);
             // Starts through the fragment with request code 1, so the fragment's onActivityResult
-            // receives the result.
-            adapter.fragment.startActivityForResult(intent, 1);
+            // receives the result. The standalone cart screen has no fragment and takes it itself.
+            if (adapter.fragment != null) {
+                adapter.fragment.startActivityForResult(intent, 1);
+            } else {
+                adapter.activity.startActivityForResult(intent, 1);
+            }
         }
     }
 }

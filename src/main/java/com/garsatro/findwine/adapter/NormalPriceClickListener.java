@@ -27,11 +27,11 @@ class NormalPriceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.domesticTab.setBackgroundColor(adapter.activity.getResources().getColor(R.color.nbcolor));
-        holder.domesticTab.setTextColor(adapter.activity.getResources().getColor(R.color.white));
+        holder.domesticButton.setBackgroundColor(adapter.activity.getResources().getColor(R.color.nbcolor));
+        holder.domesticButton.setTextColor(adapter.activity.getResources().getColor(R.color.white));
 
-        holder.foreignTab.setBackgroundColor(adapter.activity.getResources().getColor(R.color.gogocolor));
-        holder.foreignTab.setTextColor(adapter.activity.getResources().getColor(R.color.blackcolor));
+        holder.overseasButton.setBackgroundColor(adapter.activity.getResources().getColor(R.color.gogocolor));
+        holder.overseasButton.setTextColor(adapter.activity.getResources().getColor(R.color.blackcolor));
 
         cartBean.setPriceType(1);
 
@@ -41,9 +41,9 @@ class NormalPriceClickListener implements View.OnClickListener {
                 adapter.items.set(i, cartBean);
             }
         }
-        // Total = number × price × box size. For example, 2 × 100.0 × 6 gives "总价:￥1200.0". A
+        // Total = count (boxes) × price × box size. For example, 2 × 100.0 × 6 gives "总价:￥1200.0". A
         // non-numeric price makes Float.valueOf throw.
-        String CNZ_price_sum = "总价:￥" + cartBean.getNumber() * Float.valueOf(cartBean.getGoods().getPrice())*cartBean.getGoods().getBoxSpecType();
+        String CNZ_price_sum = "总价:￥" + cartBean.getCount() * Float.valueOf(cartBean.getGoods().getPrice())*cartBean.getGoods().getBoxSpecType();
         SpannableString ss_CNZ_price_sum = new SpannableString(CNZ_price_sum);
         // Both spans start after the colon, so only the amount is coloured and set to 18dp.
         ss_CNZ_price_sum.setSpan(new ForegroundColorSpan(adapter.activity.getResources().getColor(R.color.nbcolor)), CNZ_price_sum.indexOf(":") + 1, CNZ_price_sum.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -27,11 +27,11 @@ class OutPriceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.domesticTab.setBackgroundColor(adapter.activity.getResources().getColor(R.color.gogocolor));
-        holder.domesticTab.setTextColor(adapter.activity.getResources().getColor(R.color.blackcolor));
+        holder.domesticButton.setBackgroundColor(adapter.activity.getResources().getColor(R.color.gogocolor));
+        holder.domesticButton.setTextColor(adapter.activity.getResources().getColor(R.color.blackcolor));
 
-        holder.foreignTab.setTextColor(adapter.activity.getResources().getColor(R.color.white));
-        holder.foreignTab.setBackgroundColor(adapter.activity.getResources().getColor(R.color.nbcolor));
+        holder.overseasButton.setTextColor(adapter.activity.getResources().getColor(R.color.white));
+        holder.overseasButton.setBackgroundColor(adapter.activity.getResources().getColor(R.color.nbcolor));
 
         cartBean.setPriceType(2);
 
@@ -42,9 +42,9 @@ class OutPriceClickListener implements View.OnClickListener {
             }
         }
 
-        // Total = number × out price × box size. For example, 2 × 50.0 × 6 gives "总价:￥600.0". A
+        // Total = count (boxes) × out price × box size. For example, 2 × 50.0 × 6 gives "总价:￥600.0". A
         // non-numeric out price makes Float.valueOf throw.
-        String ENG_price_sum = "总价:￥" + cartBean.getNumber() * Float.valueOf(cartBean.getGoods().getOutPrice())*cartBean.getGoods().getBoxSpecType();
+        String ENG_price_sum = "总价:￥" + cartBean.getCount() * Float.valueOf(cartBean.getGoods().getOutPrice())*cartBean.getGoods().getBoxSpecType();
         SpannableString ss_ENG_price_sum = new SpannableString(ENG_price_sum);
         // Both spans start after the colon, so only the amount is coloured and set to 18dp.
         ss_ENG_price_sum.setSpan(new ForegroundColorSpan(adapter.activity.getResources().getColor(R.color.nbcolor)), ENG_price_sum.indexOf(":") + 1, ENG_price_sum.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import payment.PayResult;
+import pay.PayResult;
 
 class PayResultHandler2 extends Handler {
 
@@ -21,7 +21,7 @@ class PayResultHandler2 extends Handler {
         switch (msg.what) {
             case 1: {
                 PayResult payResult = new PayResult((String) msg.obj);
-                payResult.parseResult();
+                payResult.parse();
                 String resultStatus = payResult.getResultStatus();
                 // 判断resultStatus 为9000则代表支付成功
                 if (TextUtils.equals(resultStatus, "9000")) {

@@ -50,9 +50,9 @@ class QuantityClickListener implements View.OnClickListener {
                     count += 1;
                 }
 
-                // The price is rounded to a whole number first. For example, count 2, price "99.6"
-                // and box 6 give 2 × (100 × 10) / 10 × 6 = "总价:￥1200.0".
-                String price = "总价:￥" + Float.valueOf(count) * (Math.round(Float.parseFloat(cartBean.getGoods().getPrice())) * 10) / 10F * cartBean.getGoods().getBoxSpecType();
+                // The price is rounded to one decimal first. For example, count 2, price "99.6"
+                // and box 6 give 2 × 996 / 10 × 6 = "总价:￥1195.2".
+                String price = "总价:￥" + Float.valueOf(count) * Math.round(Float.parseFloat(cartBean.getGoods().getPrice()) * 10) / 10F * cartBean.getGoods().getBoxSpecType();
 
                 SpannableString ss_price = new SpannableString(price);
                 ss_price.setSpan(new ForegroundColorSpan(adapter.activity.getResources().getColor(R.color.nbcolor)), price.indexOf(":") + 1, price.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -113,10 +113,10 @@ public class ShopCartAdapter extends BaseAdapter {
 			// bottle total.
 			holder.countEdit.setText(cart.getCount() + "");
 
-			// getPrice must parse as a float, or this throws. With a price of "12.5" and a number
-			// of 6: 12.5 * 10 = 125, then 125 * 6 / 10 = 75.0.
+			// The row's price (Price for type 1, OutPrice otherwise) must parse as a float, or this
+			// throws. With a price of "12.5" and a number of 6: 12.5 * 10 = 125, then 125 * 6 / 10 = 75.0.
 			String sum = "总价:￥"
-					+ Float.parseFloat(cart.getGoods().getPrice()) * 10
+					+ Float.parseFloat(cart.getPriceType() == 1 ? cart.getGoods().getPrice() : cart.getGoods().getOutPrice()) * 10
 					* cart.getNumber() / 10;
 			SpannableString spanStr = new SpannableString(sum);
 			// Both spans cover only the amount after the first ':', so the label before it keeps

@@ -1,5 +1,6 @@
 package com.garsatro.findwine.fragments;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -37,8 +38,10 @@ class CartHandler extends Handler {
                             shopCarFragment, shopCarFragment.getActivity(), shopCarFragment.isEditing);
                     shopCarFragment.listView.setAdapter(shopCarFragment.adapter);
                     shopCarFragment.bottomLayout.setVisibility(View.VISIBLE);
+                    // 新列表未勾选,重算合计与结算数
+                    shopCarFragment.activity.sendBroadcast(new Intent(ShopCarFragment.c));
                 }
-                shopCarFragment.refreshListView.m();
+                shopCarFragment.refreshListView.onRefreshComplete();
                 break;
             case 2:
                 UiHelper.dismissLoading();
@@ -55,6 +58,8 @@ class CartHandler extends Handler {
                 break;
             // A failed load swaps the list for the empty layout. The bottom bar is left as it was.
             case -1:
+                UiHelper.dismissLoading();
+                shopCarFragment.refreshListView.onRefreshComplete();
                 shopCarFragment.emptyLayout.setVisibility(View.VISIBLE);
                 shopCarFragment.shopCarLayout.setVisibility(View.GONE);
                 break;

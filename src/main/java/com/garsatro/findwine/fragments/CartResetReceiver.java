@@ -19,6 +19,7 @@ class CartResetReceiver extends BroadcastReceiver {
      */
     @Override
     public void onReceive(Context context, Intent intent) {
+        shopCarFragment.isEditing = false;
         if (shopCarFragment.adapter != null) {
             shopCarFragment.adapter.setEditing(false);
             shopCarFragment.adapter.notifyDataSetChanged();

@@ -59,6 +59,10 @@ class HomeHandler extends Handler {
                         }
                         shouyeFragment.headerHolder.dotsLayout.addView(shouyeFragment.dots[i]);
                     }
+                    // Stops the previous scroller, so a refresh does not add one more timer.
+                    if (shouyeFragment.advertAdapter != null) {
+                        shouyeFragment.advertAdapter.stopAutoScroll();
+                    }
                     shouyeFragment.advertAdapter = new BannerAutoScroller(shouyeFragment.headerHolder.adsPager,
                             shouyeFragment.advertList.size());
                     shouyeFragment.advertAdapter.startAutoScroll();
@@ -71,7 +75,7 @@ class HomeHandler extends Handler {
                 // The goods adapter is rebuilt from goodsList on every load.
                 shouyeFragment.goodsAdapter = new GoodsAdapter(shouyeFragment.goodsList, shouyeFragment.activity);
                 shouyeFragment.listView.setAdapter(shouyeFragment.goodsAdapter);
-                shouyeFragment.refreshListView.m();
+                shouyeFragment.refreshListView.onRefreshComplete();
                 break;
             case 2:
                 UiHelper.dismissLoading();

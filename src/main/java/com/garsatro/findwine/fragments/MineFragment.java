@@ -30,11 +30,12 @@ import com.garsatro.findwine.views.RoundImageView;
 public class MineFragment extends BaseFragment implements View.OnClickListener {
 
 	/**
-	 * Broadcast action for stateReceiver. Sending it rewrites the status label.
+	 * Broadcast action for stateReceiver. Sending it rewrites the name, the status label and the
+	 * avatar.
 	 */
 	public static final String b = "com.garsatro.findwine.minefragment";
 	private View rootView;
-	private TextView nameText;
+	TextView nameText;
 	/**
 	 * Package-private so MineStateReceiver can set its text.
 	 */
@@ -96,7 +97,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 		nameText.setText(UserPrefs.getUsername());
 		stateText.setText("用户状态："
 				+ UserPrefs.getStateLabel());
-		// The avatar is loaded from the UserPrefs head photo only when the view is first built.
+		// The avatar is loaded from the UserPrefs head photo here and again on each MineFragment.b
+		// broadcast.
 		NetAide.loadImage(headImage, UserPrefs.getHeadPhoto());
 	}
 

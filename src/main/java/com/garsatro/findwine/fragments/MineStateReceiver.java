@@ -4,10 +4,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.garsatro.findwine.utils.NetAide;
 import com.garsatro.findwine.utils.UserPrefs;
 
 /**
- * Rewrites the status label from UserPrefs each time the MineFragment.b broadcast arrives.
+ * Rewrites the name, the status label and the avatar from UserPrefs each time the MineFragment.b
+ * broadcast arrives, e.g. the login notice.
  */
 class MineStateReceiver extends BroadcastReceiver {
 	final MineFragment mineFragment;
@@ -19,7 +21,9 @@ class MineStateReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
+		mineFragment.nameText.setText(UserPrefs.getUsername());
 		mineFragment.stateText.setText("用户状态："
 				+ UserPrefs.getStateLabel());
+		NetAide.loadImage(mineFragment.headImage, UserPrefs.getHeadPhoto());
 	}
 }

@@ -58,10 +58,7 @@ public class ShopCarFragment extends BaseFragment {
 	LinearLayout bottomLayout;
 	boolean isEditing = false, isAllChosen = false;
 	private int page;
-	/**
-	 * Boxed Float, so it stays null until a total is assigned.
-	 */
-	Float totalPrice; // 商品总价
+	float totalPrice; // 商品总价
 
 	/**
 	 * Each receiver has one register call in onCreate and one unregister call in onDestroy. Adding

@@ -82,7 +82,7 @@ public class ShouyeFragment extends BaseFragment {
 			refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 			refreshListView.setOnRefreshListener(new HomeRefreshListener(this));
 			refreshListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-			// The first page and both other tasks start together, each only when online.
+			// The first page and both other tasks are queued together, each only when online.
 			refreshFirstPage();
 			loadGoods();
 			loadAdverts();
@@ -155,7 +155,7 @@ public class ShouyeFragment extends BaseFragment {
 	static final class ShouyeHeaderHolder {
 
 		@ViewInject(id = R.id.vp)
-		ViewPager viewPager;
+		ViewPager adsPager;
 
 		/**
 		 * Private fields are still reachable from ShouyeFragment because it encloses this class.

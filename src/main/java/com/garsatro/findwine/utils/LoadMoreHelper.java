@@ -98,4 +98,15 @@ public class LoadMoreHelper {
 		return this.atTop;
 	}
 
+	// Other names used by the callers for the same actions.
+	public void setOnLoadMoreListener(OnLoadMoreListener l) { setLoadMoreListener(l); }
+	public void bindAdapter(BaseAdapter adapter) { setAdapter(adapter); }
+	public void loadFinished() { finishLoading(); }
+	public void enableLoadMore() { showFooter(); }
+	public void disableLoadMore() { hideFooter(); }
+	public void show() { showFooter(); }
+	public void hide() { finishLoading(); }
+	public void showEnd() { hideFooter(); }
+	public void reset() { finishLoading(); }
+
 }

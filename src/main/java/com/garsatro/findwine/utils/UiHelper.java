@@ -210,6 +210,13 @@ public class UiHelper {
 	}
 
 	/**
+	 * 通知已打开的页面用户已登录; MineFragment's receiver rewrites its status label.
+	 */
+	public static void notifyLogin(Activity activity) {
+		activity.sendBroadcast(new Intent("com.garsatro.findwine.minefragment"));
+	}
+
+	/**
 	 * 显示请等待对话框
 	 */
 	public static void showLoading(Context context, String content) {

@@ -109,7 +109,7 @@ public class ZhanhuiListActivity extends BaseActivity {
 	/**
 	 * Without network nothing is requested and no wait dialog is shown.
 	 */
-	private void loadParties(int page) {
+	void loadParties(int page) {
 		if (NetAide.isNetworkAvailable(activity)) {
 			UiHelper.showPleaseWait(activity);
 			BackgroundExecutor.execute(new LoadPartyListTask(this, page));

@@ -29,7 +29,7 @@ class ZhanhuiListHandler extends Handler {
 			activity.listView.setAdapter(activity.adapter);
 			activity.loadMoreFooter.setAdapter(activity.adapter);
 			activity.loadMoreFooter.showFooter();
-			activity.pullListView.m();
+			activity.pullListView.onRefreshComplete();
 			activity.loadMoreFooter.finishLoading();
 			// Fewer than 5 items is taken as the last page, for example 3 items, so the load-more
 			// footer is hidden.
@@ -44,7 +44,7 @@ class ZhanhuiListHandler extends Handler {
 			if (activity.adapter != null) {
 				activity.adapter.addParties(activity.parties);
 			}
-			activity.pullListView.m();
+			activity.pullListView.onRefreshComplete();
 			activity.loadMoreFooter.finishLoading();
 			if (activity.parties.size() < 5) {
 				activity.loadMoreFooter.hideFooter();
@@ -53,7 +53,7 @@ class ZhanhuiListHandler extends Handler {
 		case -1:
 			UiHelper.log("-1-1-1--1-1-");
 			UiHelper.dismissLoading();
-			activity.pullListView.m();
+			activity.pullListView.onRefreshComplete();
 			activity.loadMoreFooter.finishLoading();
 			activity.loadMoreFooter.hideFooter();
 			// The footer is hidden now and shown again one second later so load-more can be

@@ -95,7 +95,7 @@ public class NoticeActivity extends BaseActivity {
 		
 		innerListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		refresh();
-		listView.m();
+		listView.onRefreshComplete();
 		// The footer stays hidden until the first page arrives. NoticeHandler shows it again when
 		// that page has 5 or more items.
 		loadMoreHelper.hideFooter();

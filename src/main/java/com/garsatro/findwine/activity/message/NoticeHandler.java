@@ -28,7 +28,7 @@ class NoticeHandler extends Handler {
 			activity.innerListView.setAdapter(activity.adapter);
 			activity.loadMoreHelper.setAdapter(activity.adapter);
 			activity.loadMoreHelper.showFooter();
-			activity.listView.m();
+			activity.listView.onRefreshComplete();
 			// Fewer than 5 notices is taken as the last page, so the footer is hidden.
 			if (activity.notices.size() < 5) {
 				activity.loadMoreHelper.hideFooter();
@@ -46,7 +46,7 @@ class NoticeHandler extends Handler {
 			break;
 		case -1:
 			UiHelper.dismissLoading();
-			activity.listView.m();
+			activity.listView.onRefreshComplete();
 			activity.loadMoreHelper.finishLoading();
 			activity.loadMoreHelper.hideFooter();
 			// The footer reappears one second later so load-more can be retried.

@@ -5,11 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.garsatro.findwine.bean.NoticeBean;
-import com.garsatro.findwine.utils.UiHelper;
 
 /**
- * Marks the matching notice as seen when a detail screen reports it read. Only the page currently
- * held is searched; an unknown id changes nothing.
+ * Marks the matching notice as seen when a detail screen reports it read. Every row the list shows
+ * is searched, not only the last page loaded; an unknown id changes nothing.
  */
 class NoticeReadReceiver extends BroadcastReceiver {
 	
@@ -22,10 +21,10 @@ class NoticeReadReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		int noticeId = intent.getIntExtra("id", 0);
-		if (!UiHelper.isListEmpty(activity.notices)) {
-			for (int i = 0; i < activity.notices.size(); i++) {
-				if (((NoticeBean) activity.notices.get(i)).getId() == noticeId) {
-					((NoticeBean) activity.notices.get(i)).setIsSee("true");
+		if (activity.adapter != null) {
+			for (int i = 0; i < activity.adapter.getCount(); i++) {
+				if (((NoticeBean) activity.adapter.getItem(i)).getId() == noticeId) {
+					((NoticeBean) activity.adapter.getItem(i)).setIsSee("true");
 					activity.adapter.notifyDataSetChanged();
 				}
 			}

@@ -83,7 +83,7 @@ public class CollectHistoryActivity extends BaseActivity implements PullToRefres
     private void initViews() {
         ViewInjector.inject(activity);
 
-        // The handler dismisses this only when a page-1 result arrives.
+        // The handler dismisses this when a page-1 result arrives or a load fails.
         UiHelper.showPleaseWait(activity);
 
         refreshData();
@@ -104,6 +104,9 @@ public class CollectHistoryActivity extends BaseActivity implements PullToRefres
     private void loadPage(int pageIndex) {
         if (NetAide.isNetworkAvailable(activity)) {
             BackgroundExecutor.execute(new FavoriteLoader(this, pageIndex));
+        } else {
+            // 无网络时按加载失败处理，关闭等待框
+            handler.sendEmptyMessage(-1);
         }
     }
 

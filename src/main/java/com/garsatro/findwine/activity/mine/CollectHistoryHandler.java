@@ -22,6 +22,7 @@ class CollectHistoryHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case -1:
+                UiHelper.dismissLoading();
                 // Both indicators are stopped because the failed request may have come from either
                 // gesture.
                 activity.pullRefreshView.onHeaderRefreshComplete();

@@ -1,0 +1,24 @@
+package com.garsatro.findwine.utils;
+
+import android.content.Context;
+
+/**
+ * dp and sp to pixels.
+ */
+public class DensityUtils {
+
+	public static int dpToPx(Context context, float dp) {
+		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+
+	public static int spToPx(Context context, float sp) {
+		return (int) (sp * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
+	}
+
+	/**
+	 * Text size: sp to pixels, as spToPx.
+	 */
+	public static int toPx(Context context, float sp) {
+		return spToPx(context, sp);
+	}
+}
