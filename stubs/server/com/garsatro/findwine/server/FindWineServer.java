@@ -133,10 +133,10 @@ public final class FindWineServer {
         nextIds.put("lines", 1);
         for (Map<String, Object> g : goods) {
             int id = i(g, "Id");
-            String[] names = new String[]{"CountryName", "GrapeStr"};
-            Object[] found = {name(countries, "CountryId", i(g, "CountryId"), "CountryName"),
-                    name(conditions("Grape"), "Value", i(g, "GrapeId"), "Name")};
-            for (int k = 0; k < 2; k++) if (found[k] != null) g.put(names[k], found[k]);
+            Object country = name(countries, "CountryId", i(g, "CountryId"), "CountryName");
+            Object grape = name(conditions("Grape"), "Value", i(g, "GrapeId"), "Name");
+            if (country != null) g.put("CountryName", country);
+            if (grape != null) g.put("GrapeStr", grape);
             List<Object> tags = new ArrayList<Object>();
             for (int kw : ints(s(g, "Tag"))) {
                 Object n = name(conditions("Keyword"), "Value", kw, "Name");
@@ -160,8 +160,7 @@ public final class FindWineServer {
         for (Map<String, Object> o : (List<Map<String, Object>>) seed.get("orders")) {
             Map<String, Object> order = buildOrder(i(o, "UserId"), find(addresses, "Id", i(o, "UserAddressId")),
                     (List<Map<String, Object>>) o.get("Lines"), i(o, "PayType"), i(o, "ShipType"), s(o, "UserRemarks"), i(o, "Status"));
-            for (String k : new String[]{"Id", "OrderNo", "AddTime", "Express", "ShipOrderNo"}) if (o.containsKey(k)) order.put(k, o.get(k));
-            nextIds.put("orders", Math.max(nextIds.get("orders"), i(o, "Id") + 1));
+            for (String k : new String[]{"OrderNo", "AddTime", "Express", "ShipOrderNo"}) if (o.containsKey(k)) order.put(k, o.get(k));
         }
         http.createContext("/", this::handle);
     }
@@ -714,7 +713,7 @@ public final class FindWineServer {
             bottles += i(item, "Number");
             if (first == null) first = s(g, "Name");
             lines.add(obj("Id", nextId("lines"), "GoodsId", i(g, "Id"), "OrderId", id, "Number", i(item, "Number"),
-                    "BuyPrice", price, "ContactPhone", seed.get("ContactPhone")));
+                    "BuyPrice", price, "ContactPhone", seed.get("ContactPhone"), "PriceType", i(item, "PriceType")));
         }
         double[] fee = freight(capacity, s(address, "Province"));
         String shipDes = shipType == 0 ? "快递" : shipType == 1 ? "物流" : "自提";
@@ -771,8 +770,9 @@ public final class FindWineServer {
         if (to == 5) {
             for (Map<String, Object> line : lines(o)) {
                 Map<String, Object> g = find(goods, "Id", i(line, "GoodsId"));
-                String stock = stockKey(s(g, "OutPrice").equals(s(line, "BuyPrice")) && !s(g, "Price").equals(s(line, "BuyPrice")) ? 2 : 1);
+                String stock = stockKey(i(line, "PriceType"));
                 g.put(stock, i(g, stock) + i(line, "Number"));
+                g.put("SalesCount", i(g, "SalesCount") - i(line, "Number"));
             }
         }
         return ok(orderView(o));
@@ -907,7 +907,7 @@ public final class FindWineServer {
 
     /** A solid-colour RGB PNG of the given hue. */
     private static byte[] png(int w, int h, float hue) {
-        int rgb = java.awt.Color.HSBtoRGB(hue - (float) Math.floor(hue), 0.55f, 0.75f);
+        int rgb = hsb(hue - (float) Math.floor(hue), 0.55f, 0.75f);
         byte[] raw = new byte[(w * 3 + 1) * h];
         for (int y = 0; y < h; y++) {
             for (int x = 0; x < w; x++) {
@@ -930,6 +930,14 @@ public final class FindWineServer {
         chunk(out, "IDAT", z.toByteArray());
         chunk(out, "IEND", new byte[0]);
         return out.toByteArray();
+    }
+
+    /** Hue, saturation and brightness (0..1) to 0xRRGGBB. */
+    private static int hsb(float h, float s, float b) {
+        float f = h * 6 - (int) (h * 6), p = b * (1 - s), q = b * (1 - s * f), t = b * (1 - s * (1 - f));
+        float[][] sectors = {{b, t, p}, {q, b, p}, {p, b, t}, {p, q, b}, {t, p, b}, {b, p, q}};
+        float[] c = sectors[(int) (h * 6) % 6];
+        return (Math.round(c[0] * 255) << 16) | (Math.round(c[1] * 255) << 8) | Math.round(c[2] * 255);
     }
 
     private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
