@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.garsatro.findwine.R;
 import com.garsatro.findwine.activity.AppStartActivity;
+import com.garsatro.findwine.activity.LoadingV20Activity;
 import com.garsatro.findwine.activity.LoginActivity;
 import com.garsatro.findwine.server.FindWineServer;
 import com.garsatro.findwine.utils.BackgroundExecutor;
@@ -67,7 +68,7 @@ public class AppHost {
                         .asSubclass(Activity.class), next).setup().get();
                 settle();
                 show(activity);
-                if (activity.findViewById(R.id.vp) != null) {
+                if (activity instanceof LoadingV20Activity) {
                     // The guide: its last page leads on.
                     android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) activity.findViewById(R.id.vp);
                     pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
@@ -96,10 +97,10 @@ public class AppHost {
         collectTexts(root, texts);
         System.out.println("== " + activity.getClass().getSimpleName() + " ==");
         System.out.println(texts.toString().trim());
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
-        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        // Images arrive from the loader's own threads.
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
         dir.mkdirs();
