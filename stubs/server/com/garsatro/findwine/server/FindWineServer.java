@@ -145,8 +145,9 @@ public final class FindWineServer {
             g.put("TagStr", tags);
             if (!g.containsKey("IsSample")) g.put("IsSample", "false");
             g.put("Cover", base + "/img/goods" + id + ".png");
-            g.put("RecommendCover", base + "/img/goods" + id + ".png");
+            g.put("RecommendCover", base + "/img/goods" + id + "big.png");
             images.put("goods" + id + ".png", png(240, 240, id * 0.618034f));
+            images.put("goods" + id + "big.png", png(480, 480, id * 0.618034f));
         }
         for (Map<String, Object> b : banners) {
             b.put("ImageUrl", base + "/img/banner" + i(b, "Id") + ".png");
@@ -573,8 +574,8 @@ public final class FindWineServer {
 
     private Object addressList(int uid) {
         List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+        // in the order they were added: the client puts the default (Type 1) first
         for (Map<String, Object> a : addresses) if (i(a, "UserId") == uid) list.add(a);
-        Collections.sort(list, Comparator.comparingInt((Map<String, Object> a) -> -i(a, "Type")).thenComparingInt(a -> i(a, "Id")));
         List<Object> out = new ArrayList<Object>();
         for (Map<String, Object> a : list) out.add(bean(a, ADDR_I, ADDR_S));
         return ok(out);

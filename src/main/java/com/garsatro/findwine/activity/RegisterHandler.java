@@ -44,7 +44,6 @@ class RegisterHandler extends Handler
 					}
 					catch (Exception e)
 					{
-						UiHelper.dismissLoading();
 						e.printStackTrace();
 					}
 				}

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garsatro.findwine.R;
+import com.garsatro.findwine.utils.NetAide;
 import com.garsatro.findwine.utils.UserPrefs;
 import com.garsatro.findwine.utils.ViewInject;
 import com.garsatro.findwine.utils.ViewInjector;
@@ -58,10 +59,10 @@ public class ZhifuActivity extends BaseActivity {
 		orderId = this.getIntent().getStringExtra("orderId");
 
 		if (payType == 0) {
-			payUrl = "http://test.shop.example:98/alipay/pay/" + orderId + "/"
+			payUrl = NetAide.getServer() + "/alipay/pay/" + orderId + "/"
 					+ UserPrefs.getUid();
 		} else if (payType == 1) {
-			payUrl = "http://test.shop.example:98/wechatpay/pay/" + orderId + "/" + UserPrefs.getUid();
+			payUrl = NetAide.getServer() + "/wechatpay/pay/" + orderId + "/" + UserPrefs.getUid();
 		}
 
 		webView.loadUrl(payUrl);

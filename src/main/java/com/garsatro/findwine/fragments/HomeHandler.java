@@ -37,6 +37,9 @@ class HomeHandler extends Handler {
                     break;
                 }
                 shouyeFragment.headerHolder.adsPager.setAdapter(new AdsPagerAdapter(shouyeFragment.activity, shouyeFragment.advertList));
+                // A list just given its goods adapter has taken the header off the window, so
+                // the pager can only add its pages when it is next measured.
+                shouyeFragment.headerHolder.adsPager.requestLayout();
                 // One dot per ad. The dots, auto-scroll and page listener are set up only for two
                 // or more ads, so a single ad shows without an indicator or scrolling.
                 shouyeFragment.dots = new ImageView[shouyeFragment.advertList.size()];

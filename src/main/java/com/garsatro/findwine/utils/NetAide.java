@@ -47,7 +47,7 @@ public class NetAide {
 	 * Server address, read at each request: the system property "findwine.server", else the
 	 * shop's test server.
 	 */
-	static String getServer() {
+	public static String getServer() {
 		return System.getProperty("findwine.server", "http://test.shop.example:98");
 	}
 

@@ -210,7 +210,7 @@ public class UiHelper {
 	}
 
 	/**
-	 * 通知已打开的页面用户已登录; MineFragment's receiver rewrites its status label.
+	 * 通知已打开的页面用户已登录; MineFragment's receiver rewrites its name, status label and avatar.
 	 */
 	public static void notifyLogin(Activity activity) {
 		activity.sendBroadcast(new Intent("com.garsatro.findwine.minefragment"));

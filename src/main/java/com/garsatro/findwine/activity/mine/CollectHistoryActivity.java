@@ -104,9 +104,6 @@ public class CollectHistoryActivity extends BaseActivity implements PullToRefres
     private void loadPage(int pageIndex) {
         if (NetAide.isNetworkAvailable(activity)) {
             BackgroundExecutor.execute(new FavoriteLoader(this, pageIndex));
-        } else {
-            // 无网络时按加载失败处理，关闭等待框
-            handler.sendEmptyMessage(-1);
         }
     }
 

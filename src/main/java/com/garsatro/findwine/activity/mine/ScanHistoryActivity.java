@@ -97,9 +97,6 @@ public class ScanHistoryActivity extends BaseActivity implements PullToRefreshVi
     private void loadPage(int pageIndex) {
         if (NetAide.isNetworkAvailable(activity)) {
             BackgroundExecutor.execute(new ScanLoader(this, pageIndex));
-        } else {
-            // 无网络时按加载失败处理，关闭等待框
-            handler.sendEmptyMessage(-1);
         }
     }
 

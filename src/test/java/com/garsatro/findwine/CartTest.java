@@ -1,0 +1,439 @@
+package com.garsatro.findwine;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garsatro.findwine.activity.AllGoodsWineListActivity;
+import com.garsatro.findwine.activity.CheckOrderActivity;
+import com.garsatro.findwine.activity.EditNumsActivity;
+import com.garsatro.findwine.activity.MainActivity;
+import com.garsatro.findwine.activity.WineGoodDetailsActivity;
+import com.garsatro.findwine.bean.CartBean;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The cart tab of the main screen: list, totals, edit and save, quantity dialog, delete, details, checkout. */
+public class CartTest extends AppTestBase {
+
+    private MainActivity main;
+
+    @Test
+    public void goodsAddedOnTheirPageAppearInTheCartWithPriceTagAndCount() {
+        fill(new int[]{2, 6, 1, 2});
+        loginMember();
+        WineGoodDetailsActivity details = start(WineGoodDetailsActivity.class, new Intent().putExtra("wineId", "1"));
+        details.findViewById(R.id.addcart_btn).performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.shuliang_edit)).setText("2");
+        add.findViewById(R.id.ok_btn).performClick();
+        settle();
+
+        View cart = openCart();
+        assertEquals(View.GONE, cart.findViewById(R.id.ll_empty).getVisibility());
+        View row = row(cart, 0);
+        assertEquals("Chateau Belle Rive Medoc", text(row, R.id.enname_txt));
+        assertEquals("美丽河岸梅多克红葡萄酒", text(row, R.id.name_txt));
+        assertEquals("￥168", text(row, R.id.nowprice_txt));
+        assertEquals("198", text(row, R.id.oldprice_txt));
+        assertEquals("12瓶", text(row, R.id.shuliang_txt));
+        assertEquals(R.drawable.tag_in, drawable(row, R.id.iv_tag));
+        row = row(cart, 1);
+        assertEquals("￥215", text(row, R.id.nowprice_txt));
+        assertEquals("6瓶", text(row, R.id.shuliang_txt));
+        assertEquals(R.drawable.tag_out, drawable(row, R.id.iv_tag));
+        assertEquals("合计:￥0.0", text(cart, R.id.heji_txt));
+        assertEquals("结算(0)", text(cart, R.id.jiesuan_btn));
+    }
+
+    @Test
+    public void anEmptyCartShowsItsViewAndGoesShopping() {
+        fill();
+        loginMember();
+        View cart = openCart();
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.ll_empty).getVisibility());
+        assertEquals(View.GONE, cart.findViewById(R.id.rl_shopcar).getVisibility());
+        cart.findViewById(R.id.gogo_btn).performClick();
+        assertEquals(AllGoodsWineListActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void checkingRowsAndSelectAllUpdateTheTotalAndCount() {
+        fill(new int[]{1, 12, 2, 1}, new int[]{5, 6, 1, 1});
+        loginMember();
+        View cart = openCart();
+        row(cart, 0).findViewById(R.id.iv_choose).performClick();
+        settle();
+        assertEquals(R.drawable.choose, drawable(row(cart, 0), R.id.iv_choose));
+        assertEquals("合计:￥2016.0", text(cart, R.id.heji_txt));
+        assertEquals("结算(1)", text(cart, R.id.jiesuan_btn));
+
+        cart.findViewById(R.id.allchoose_txt).performClick();
+        settle();
+        assertEquals("合计:￥2604.0", text(cart, R.id.heji_txt));
+        assertEquals("结算(2)", text(cart, R.id.jiesuan_btn));
+        assertEquals(R.drawable.choose, drawable(row(cart, 1), R.id.iv_choose));
+
+        cart.findViewById(R.id.allchoose_txt).performClick();
+        settle();
+        assertEquals("合计:￥0.0", text(cart, R.id.heji_txt));
+        assertEquals("结算(0)", text(cart, R.id.jiesuan_btn));
+    }
+
+    @Test
+    public void pullingDownReloadsAndResetsTheTotalAndAFailedLoadClosesTheSpinners() {
+        fill(new int[]{1, 12, 2, 1});
+        loginMember();
+        View cart = openCart();
+        row(cart, 0).findViewById(R.id.iv_choose).performClick();
+        settle();
+        assertEquals("结算(1)", text(cart, R.id.jiesuan_btn));
+
+        fill(new int[]{5, 6, 1, 1}, new int[]{1, 12, 2, 1});
+        PullToRefreshListView list = (PullToRefreshListView) cart.findViewById(R.id.message_listview);
+        pullDown(list);
+        settle();
+        assertEquals(2, rowCount(cart));
+        assertEquals("Valdobbiadene Prosecco Brut", text(row(cart, 0), R.id.enname_txt));
+        assertEquals("合计:￥0.0", text(cart, R.id.heji_txt));
+        assertEquals("结算(0)", text(cart, R.id.jiesuan_btn));
+        assertFalse(list.isRefreshing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        String server = System.getProperty("findwine.server");
+        System.setProperty("findwine.server", "http://127.0.0.1:1");
+        try {
+            pullDown(list);
+            settle();
+        } finally {
+            System.setProperty("findwine.server", server);
+        }
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.ll_empty).getVisibility());
+        assertFalse(list.isRefreshing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void editModeChangesCountAndPriceTypeAndDoneSavesThem() {
+        fill(new int[]{1, 12, 2, 1});
+        loginMember();
+        View cart = openCart();
+        main.findViewById(R.id.edit_btn).performClick();
+        settle();
+        assertEquals("完成", text(main, R.id.edit_btn));
+        assertEquals(View.INVISIBLE, cart.findViewById(R.id.jiesuan_btn).getVisibility());
+        View row = row(cart, 0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ll_editstate).getVisibility());
+        assertEquals("2", text(row, R.id.shuliang_edit));
+
+        row.findViewById(R.id.add_btn).performClick();
+        assertEquals("3", text(row, R.id.shuliang_edit));
+        assertEquals("18瓶", text(row, R.id.shuliangedit_txt));
+        assertEquals("总价:￥3024.0", text(row, R.id.sum_txt));
+        row.findViewById(R.id.jingwai_btn).performClick();
+        assertEquals("总价:￥2700.0", text(row, R.id.sum_txt));
+
+        main.findViewById(R.id.edit_btn).performClick();
+        settle();
+        assertEquals("编辑", text(main, R.id.edit_btn));
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.jiesuan_btn).getVisibility());
+        row = row(reopenCart(), 0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ll_normal).getVisibility());
+        assertEquals("18瓶", text(row, R.id.shuliang_txt));
+        assertEquals("￥150", text(row, R.id.nowprice_txt));
+        assertEquals(R.drawable.tag_out, drawable(row, R.id.iv_tag));
+    }
+
+    @Test
+    public void theQuantityDialogChangesOneRowAndComesBackWithIt() {
+        fill(new int[]{1, 12, 2, 1});
+        loginMember();
+        View cart = openCart();
+        main.findViewById(R.id.edit_btn).performClick();
+        settle();
+        row(cart, 0).findViewById(R.id.shuliang_edit).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(EditNumsActivity.class.getName(), asked.intent.getComponent().getClassName());
+
+        EditNumsActivity dialog = Robolectric.buildActivity(EditNumsActivity.class, asked.intent).setup().get();
+        assertEquals("2", text(dialog, R.id.numsEdit));
+        assertEquals("库存：120瓶", text(dialog, R.id.content_txt));
+        dialog.findViewById(R.id.add_layout).performClick();
+        dialog.findViewById(R.id.add_layout).performClick();
+        assertEquals("4", text(dialog, R.id.numsEdit));
+        assertEquals("合计：24 瓶总价:￥4032.0", text(dialog, R.id.sumtxt));
+        dialog.findViewById(R.id.right_button_layout).performClick();
+        assertTrue(dialog.isFinishing());
+        shadowOf(main).receiveResult(asked.intent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+        settle();
+        View row = row(cart, 0);
+        assertEquals("4", text(row, R.id.shuliang_edit));
+        assertEquals("24瓶", text(row, R.id.shuliangedit_txt));
+
+        main.findViewById(R.id.edit_btn).performClick();
+        settle();
+        assertEquals("24瓶", text(row(reopenCart(), 0), R.id.shuliang_txt));
+    }
+
+    @Test
+    public void deletingAfterTheConfirmDialogRemovesRowsAndAnEmptiedCartLeavesEditMode() {
+        fill(new int[]{1, 12, 2, 1}, new int[]{5, 6, 1, 1});
+        loginMember();
+        View cart = openCart();
+        main.findViewById(R.id.edit_btn).performClick();
+        settle();
+        row(cart, 0).findViewById(R.id.del_btn).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("删除提示", ((TextView) confirm.findViewById(R.id.title_txt)).getText().toString());
+        assertEquals("您确定要删除该商品吗？", ((TextView) confirm.findViewById(R.id.content_txt)).getText().toString());
+        confirm.findViewById(R.id.right_button).performClick();
+        settle();
+        assertEquals(1, rowCount(cart));
+        assertEquals("总价:￥588.0", text(row(cart, 0), R.id.sum_txt));
+        assertEquals("完成", text(main, R.id.edit_btn));
+
+        row(cart, 0).findViewById(R.id.del_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
+        settle();
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.ll_empty).getVisibility());
+        assertEquals("编辑", text(main, R.id.edit_btn));
+        assertEquals(View.VISIBLE, reopenCart().findViewById(R.id.ll_empty).getVisibility());
+    }
+
+    @Test
+    public void tappingARowOutsideEditModeOpensItsGoods() {
+        fill(new int[]{5, 6, 1, 1});
+        loginMember();
+        View cart = openCart();
+        row(cart, 0).performClick();
+        Intent next = nextStarted(main);
+        assertEquals(WineGoodDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("5", next.getStringExtra("wineId"));
+    }
+
+    @Test
+    public void checkoutTakesTheCheckedRowsAndTheirTotalOrAsksToChoose() {
+        fill(new int[]{1, 12, 2, 1}, new int[]{5, 6, 1, 1});
+        loginMember();
+        View cart = openCart();
+        shadowOf(main).clearNextStartedActivities();
+        cart.findViewById(R.id.jiesuan_btn).performClick();
+        assertEquals("您还未选择商品", lastToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        row(cart, 1).findViewById(R.id.iv_choose).performClick();
+        settle();
+        cart.findViewById(R.id.jiesuan_btn).performClick();
+        Intent next = nextStarted(main);
+        assertEquals(CheckOrderActivity.class.getName(), next.getComponent().getClassName());
+        @SuppressWarnings("unchecked")
+        ArrayList<CartBean> list = (ArrayList<CartBean>) next.getSerializableExtra("list");
+        assertEquals(1, list.size());
+        assertEquals(5, list.get(0).getGoodsID());
+        assertEquals(588.0f, next.getFloatExtra("totalprice", 0), 0.001f);
+    }
+
+    // ---------------------------------------------------------------- rules
+
+    @Test
+    public void subtotalsFollowPriceTypeAndCountAndSaveSendsThem() {
+        fill(new int[]{1, 12, 2, 1}, new int[]{2, 12, 2, 2});
+        loginMember();
+        View cart = openCart();
+        main.findViewById(R.id.edit_btn).performClick();
+        settle();
+        assertEquals("总价:￥2016.0", text(row(cart, 0), R.id.sum_txt));
+        assertEquals("总价:￥2580.0", text(row(cart, 1), R.id.sum_txt));
+
+        row(cart, 1).findViewById(R.id.min_btn).performClick();
+        assertEquals("总价:￥1290.0", text(row(cart, 1), R.id.sum_txt));
+        assertEquals("1", text(row(cart, 1), R.id.shuliang_edit));
+        row(cart, 1).findViewById(R.id.jingnei_btn).performClick();
+        assertEquals("总价:￥1428.0", text(row(cart, 1), R.id.sum_txt));
+        row(cart, 0).findViewById(R.id.jingwai_btn).performClick();
+        assertEquals("总价:￥1800.0", text(row(cart, 0), R.id.sum_txt));
+
+        main.findViewById(R.id.edit_btn).performClick();
+        settle();
+        JSONObject first = serverCart().get(0), second = serverCart().get(1);
+        assertEquals("12 2 2", first.optInt("Number") + " " + first.optInt("Count") + " " + first.optInt("PriceType"));
+        assertEquals("6 1 1", second.optInt("Number") + " " + second.optInt("Count") + " " + second.optInt("PriceType"));
+
+        cart = reopenCart();
+        assertEquals("￥150", text(row(cart, 0), R.id.nowprice_txt));
+        assertEquals("￥238", text(row(cart, 1), R.id.nowprice_txt));
+        row(cart, 1).findViewById(R.id.iv_choose).performClick();
+        settle();
+        assertEquals("合计:￥1428.0", text(cart, R.id.heji_txt));
+        // Only domestic rows are priced into the total; every checked row is counted.
+        row(cart, 0).findViewById(R.id.iv_choose).performClick();
+        settle();
+        assertEquals("合计:￥1428.0", text(cart, R.id.heji_txt));
+        assertEquals("结算(2)", text(cart, R.id.jiesuan_btn));
+    }
+
+    @Test
+    public void theMinimumPurchaseStopsMinusAndBlocksTheSave() {
+        fill(new int[]{9, 12, 2, 1});
+        loginMember();
+        View cart = openCart();
+        main.findViewById(R.id.edit_btn).performClick();
+        settle();
+        row(cart, 0).findViewById(R.id.min_btn).performClick();
+        assertEquals("购买数量不能低于最少购买数量", lastToast());
+        assertEquals("2", text(row(cart, 0), R.id.shuliang_edit));
+
+        row(cart, 0).findViewById(R.id.shuliang_edit).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        EditNumsActivity dialog = Robolectric.buildActivity(EditNumsActivity.class, asked.intent).setup().get();
+        dialog.findViewById(R.id.minus_layout).performClick();
+        assertEquals("购买数量不能低于最少购买数量", lastToast());
+        assertEquals("2", text(dialog, R.id.numsEdit));
+        ((EditText) dialog.findViewById(R.id.numsEdit)).setText("1");
+        dialog.findViewById(R.id.right_button_layout).performClick();
+        shadowOf(main).receiveResult(asked.intent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+        settle();
+        assertEquals("1", text(row(cart, 0), R.id.shuliang_edit));
+
+        main.findViewById(R.id.edit_btn).performClick();
+        settle();
+        assertEquals("不能低于该商品最少购买数量", lastToast());
+        assertEquals(2, serverCart().get(0).optInt("Count"));
+        assertEquals("12瓶", text(row(reopenCart(), 0), R.id.shuliang_txt));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Opens the main screen's cart tab and returns the cart's view. */
+    private View openCart() {
+        main = start(MainActivity.class);
+        main.findViewById(R.id.ll_shopcar).performClick();
+        settle();
+        return cartView();
+    }
+
+    /** Leaves the cart tab and opens it again, which loads a fresh cart from the server. */
+    private View reopenCart() {
+        main.findViewById(R.id.ll_shouye).performClick();
+        settle();
+        main.findViewById(R.id.ll_shopcar).performClick();
+        settle();
+        return cartView();
+    }
+
+    private View cartView() {
+        return main.getSupportFragmentManager().findFragmentByTag("SHOPCAR_TAG").getView();
+    }
+
+    private static ListView list(View cart) {
+        return ((PullToRefreshListView) cart.findViewById(R.id.message_listview)).getRefreshableView();
+    }
+
+    private static View row(View cart, int position) {
+        ListView list = list(cart);
+        View row = list.getChildAt(position + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+        if (row == null || row.findViewById(R.id.iv_choose) == null) {
+            throw new AssertionError("no cart row " + position);
+        }
+        return row;
+    }
+
+    private static int rowCount(View cart) {
+        return list(cart).getAdapter().getCount() - list(cart).getHeaderViewsCount() - list(cart).getFooterViewsCount();
+    }
+
+    private static int drawable(View root, int id) {
+        return shadowOf(((ImageView) root.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** A user's pull down on the list, released past the header. */
+    private static void pullDown(PullToRefreshListView view) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5, 0));
+        for (int y = 40; y <= 1000; y += 40) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, x, 1000, 0));
+    }
+
+    /**
+     * Empties the member's cart on the server and puts in the given rows {goodsId, bottles, boxes,
+     * priceType}, so that the cart lists them in this order (newest rows come first).
+     */
+    private static void fill(int[]... rows) {
+        try {
+            for (JSONObject c : serverCart()) {
+                call("/cart/Delete/" + c.getInt("ID"), "");
+            }
+            for (int i = rows.length - 1; i >= 0; i--) {
+                if (rows[i] == null) {
+                    continue;
+                }
+                JSONObject res = new JSONObject(call("/cart/Add", "UserId=1&GoodsId=" + rows[i][0] + "&Number=" + rows[i][1]
+                        + "&Count=" + rows[i][2] + "&PriceType=" + rows[i][3]));
+                assertEquals(res.toString(), 0, res.getInt("errNo"));
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The member's cart rows as the server holds them, in list order. */
+    private static ArrayList<JSONObject> serverCart() {
+        try {
+            JSONArray data = new JSONObject(call("/cart/GetList/1", "")).getJSONArray("data");
+            ArrayList<JSONObject> out = new ArrayList<JSONObject>();
+            for (int i = 0; i < data.length(); i++) {
+                out.add(data.getJSONObject(i));
+            }
+            return out;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String call(String path, String form) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        conn.setDoOutput(true);
+        conn.setRequestMethod("POST");
+        conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = conn.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = conn.getInputStream()) {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                body.write(buf, 0, n);
+            }
+            return new String(body.toByteArray(), StandardCharsets.UTF_8);
+        }
+    }
+}

@@ -1,0 +1,270 @@
+package com.garsatro.findwine;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import com.garsatro.findwine.activity.MainActivity;
+import com.garsatro.findwine.activity.SingleImageDetailsActivity;
+import com.garsatro.findwine.activity.meeting.ZhanhuiBaomingActivity;
+import com.garsatro.findwine.activity.meeting.ZhanhuiDetailActivity;
+import com.garsatro.findwine.activity.meeting.ZhanhuiListActivity;
+import com.garsatro.findwine.activity.message.NoticeActivity;
+import com.garsatro.findwine.activity.message.NoticeDetailsActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Exhibitions (home shortcut 展会) and notices (head drop-down 消息). */
+public class ExhibitionNoticeTest extends AppTestBase {
+
+    @Test
+    public void homeShortcutListsExhibitionsAndPullReloads() {
+        ZhanhuiListActivity list = openExhibitions();
+        ListView lv = listOf(list);
+        assertEquals(5, rows(lv));
+        String first = texts(row(lv, 0));
+        assertTrue(first, first.contains("上海国际葡萄酒展"));
+        assertTrue(first, first.contains("地址：浦东新区世纪大道1号会展中心"));
+        assertTrue(first, first.contains("价格:200元/人"));
+
+        scrollToEnd(lv);
+        assertEquals(6, rows(lv));
+        pullDown(list);
+        assertEquals("a pull reloads the first page only", 5, rows(lv));
+        assertTrue(texts(row(lv, 0)).contains("上海国际葡萄酒展"));
+    }
+
+    @Test
+    public void rowOpensTheDetailAndItsCoverOpensTheBigImage() {
+        ZhanhuiDetailActivity detail = openDetailOfFirstRow();
+        assertEquals("上海国际葡萄酒展", text(detail, R.id.tv_biaoti));
+        assertEquals("地址:浦东新区世纪大道1号会展中心", text(detail, R.id.tv_address));
+        assertEquals("人数限制:300人", text(detail, R.id.tv_renshu));
+        assertEquals("价格:200元/人", text(detail, R.id.tv_jiage));
+        WebView intro = (WebView) detail.findViewById(R.id.tv_jieshao);
+        assertTrue(shadowOf(intro).getLastLoadDataWithBaseURL().data.contains("三百家酒庄参展"));
+
+        View cover = detail.findViewById(R.id.iv_cover);
+        assertEquals(View.VISIBLE, cover.getVisibility());
+        cover.performClick();
+        Intent big = nextStarted(detail);
+        assertEquals(SingleImageDetailsActivity.class.getName(), big.getComponent().getClassName());
+        assertEquals(new ArrayList<String>(Arrays.asList(server.baseUrl() + "/img/party1.png")),
+                big.getStringArrayListExtra("imgs"));
+        assertEquals(0, big.getIntExtra("index", -1));
+    }
+
+    @Test
+    public void signUpOpensTheExhibitionsSignUpPage() {
+        ZhanhuiDetailActivity detail = openDetailOfFirstRow();
+        View signUp = detail.findViewById(R.id.btn_baoming);
+        assertEquals(View.VISIBLE, signUp.getVisibility());
+        signUp.performClick();
+        Intent next = nextStarted(detail);
+        assertEquals(ZhanhuiBaomingActivity.class.getName(), next.getComponent().getClassName());
+
+        ZhanhuiBaomingActivity page = start(ZhanhuiBaomingActivity.class, next);
+        WebView web = (WebView) page.findViewById(R.id.wv);
+        assertEquals(server.baseUrl() + "/party/signup/1", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void messagesListNoticesWithTheirTimeAndPullReloads() {
+        loginMember();
+        NoticeActivity notices = openNotices();
+        ListView lv = listOf(notices);
+        assertEquals(5, rows(lv));
+        View latest = row(lv, 0);
+        assertEquals("波尔多左岸名庄品鉴会仅剩少量名额。", text(latest, R.id.tv_content));
+        assertEquals("2025-06-08 14:00:00", text(latest, R.id.tv_time));
+
+        scrollToEnd(lv);
+        assertEquals(7, rows(lv));
+        pullDown(notices);
+        assertEquals(5, rows(lv));
+    }
+
+    @Test
+    public void openingANoticeShowsItAndClearsItsUnreadMark() {
+        loginMember();
+        NoticeActivity notices = openNotices();
+        ListView lv = listOf(notices);
+        assertEquals(View.VISIBLE, row(lv, 0).findViewById(R.id.iv_flag).getVisibility());
+
+        row(lv, 0).performClick();
+        Intent next = nextStarted(notices);
+        assertEquals(NoticeDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(7, next.getIntExtra("noticeId", 0));
+        NoticeDetailsActivity detail = start(NoticeDetailsActivity.class, next);
+        assertEquals("波尔多左岸名庄品鉴会仅剩少量名额。", text(detail, R.id.message_content));
+
+        relayout(lv);
+        assertEquals(View.INVISIBLE, row(lv, 0).findViewById(R.id.iv_flag).getVisibility());
+        assertEquals("another unread notice keeps its mark",
+                View.VISIBLE, row(lv, 1).findViewById(R.id.iv_flag).getVisibility());
+    }
+
+    @Test
+    public void unreadMarkFollowsIsSeeAndClearsOnALaterPageAndOnTheServer() {
+        loginMember();
+        NoticeActivity notices = openNotices();
+        ListView lv = listOf(notices);
+        // newest first: Ids 7, 6, 5, 4 unread; 3, 2, 1 read
+        assertEquals(View.VISIBLE, row(lv, 3).findViewById(R.id.iv_flag).getVisibility());
+        scrollToEnd(lv);
+        assertEquals(7, rows(lv));
+        assertEquals(View.INVISIBLE, row(lv, 6).findViewById(R.id.iv_flag).getVisibility());
+
+        // a notice of page 1, opened after page 2 came in
+        lv.setSelection(0);
+        relayout(lv);
+        row(lv, 1).performClick();
+        start(NoticeDetailsActivity.class, nextStarted(notices));
+        relayout(lv);
+        assertEquals(View.INVISIBLE, row(lv, 1).findViewById(R.id.iv_flag).getVisibility());
+
+        ListView again = listOf(openNotices());
+        assertEquals("the server keeps it read", View.INVISIBLE, row(again, 1).findViewById(R.id.iv_flag).getVisibility());
+        assertEquals(View.VISIBLE, row(again, 2).findViewById(R.id.iv_flag).getVisibility());
+    }
+
+    @Test
+    public void pagingEndsOnAPageOfFewerThanFiveRows() {
+        ListView parties = listOf(openExhibitions());
+        assertEquals(5, rows(parties));
+        assertTrue("a full page of 5 is not the end", loadMoreShown(parties));
+        scrollToEnd(parties);
+        assertEquals(6, rows(parties));
+        assertFalse("1 row is the last page", loadMoreShown(parties));
+        assertFalse(texts(parties).contains("正在加载..."));
+        scrollToEnd(parties);
+        assertEquals(6, rows(parties));
+
+        loginMember();
+        ListView notices = listOf(openNotices());
+        assertTrue(loadMoreShown(notices));
+        scrollToEnd(notices);
+        assertEquals(7, rows(notices));
+        assertFalse("2 rows are the last page", loadMoreShown(notices));
+        scrollToEnd(notices);
+        assertEquals(7, rows(notices));
+    }
+
+    @Test
+    public void datesShowTheDayOnly() {
+        ZhanhuiListActivity list = openExhibitions();
+        ListView lv = listOf(list);
+        assertEquals("时间：2025-10-12", text(row(lv, 0), R.id.time_txt));
+        assertEquals("时间：2025-09-20", text(row(lv, 1), R.id.time_txt));
+
+        ZhanhuiDetailActivity detail = openDetailOfFirstRow();
+        assertEquals("开始时间:2025-10-12", text(detail, R.id.tv_starttime));
+        assertEquals("结束时间:2025-10-14", text(detail, R.id.tv_jieshu));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static ZhanhuiListActivity openExhibitions() {
+        MainActivity main = start(MainActivity.class);
+        shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.ll_zhanhui).performClick();
+        Intent next = nextStarted(main);
+        assertEquals(ZhanhuiListActivity.class.getName(), next.getComponent().getClassName());
+        return start(ZhanhuiListActivity.class, next);
+    }
+
+    private static ZhanhuiDetailActivity openDetailOfFirstRow() {
+        ZhanhuiListActivity list = openExhibitions();
+        row(listOf(list), 0).performClick();
+        Intent next = nextStarted(list);
+        assertEquals(ZhanhuiDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("ID", 0));
+        return start(ZhanhuiDetailActivity.class, next);
+    }
+
+    private static NoticeActivity openNotices() {
+        MainActivity main = start(MainActivity.class);
+        shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.iv_more).performClick();
+        main.findViewById(R.id.ll_message).performClick();
+        Intent next = nextStarted(main);
+        assertEquals(NoticeActivity.class.getName(), next.getComponent().getClassName());
+        return start(NoticeActivity.class, next);
+    }
+
+    private static ListView listOf(android.app.Activity activity) {
+        return ((PullToRefreshListView) activity.findViewById(R.id.message_listview)).getRefreshableView();
+    }
+
+    /** Data rows the list holds (headers and footers left out). */
+    private static int rows(ListView lv) {
+        return lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
+    }
+
+    /** The load-more footer ("正在加载...") is under the rows, beside the pull-to-refresh frame. */
+    private static boolean loadMoreShown(ListView lv) {
+        return lv.getFooterViewsCount() == 2;
+    }
+
+    /** The on-screen view of data row i. */
+    private static View row(ListView lv, int i) {
+        View v = lv.getChildAt(lv.getHeaderViewsCount() + i - lv.getFirstVisiblePosition());
+        if (v == null) throw new AssertionError("row " + i + " is not on screen");
+        return v;
+    }
+
+    private static void relayout(ListView lv) {
+        shadowOf(Looper.getMainLooper()).idle();
+        lv.measure(View.MeasureSpec.makeMeasureSpec(lv.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(lv.getHeight(), View.MeasureSpec.EXACTLY));
+        lv.layout(lv.getLeft(), lv.getTop(), lv.getRight(), lv.getBottom());
+    }
+
+    /** Drags the list up, as a finger does, until its last item is on screen; then the loads settle. */
+    private static void scrollToEnd(ListView lv) {
+        View frame = (View) lv.getParent();
+        for (int i = 0; i < 10 && lv.getLastVisiblePosition() < lv.getCount() - 1; i++) {
+            drag(frame, frame.getHeight() * 0.8f, frame.getHeight() * 0.2f);
+        }
+        drag(frame, frame.getHeight() * 0.8f, frame.getHeight() * 0.6f);
+        settle();
+        relayout(lv);
+    }
+
+    /** Pulls the list down from its top and lets go. */
+    private static void pullDown(android.app.Activity activity) {
+        View ptr = activity.findViewById(R.id.message_listview);
+        listOf(activity).setSelection(0);
+        relayout(listOf(activity));
+        drag(ptr, 20, ptr.getHeight() * 0.9f);
+        settle();
+        relayout(listOf(activity));
+    }
+
+    /** A slow drag (no fling) from y0 to y1 in small steps. */
+    private static void drag(View v, float y0, float y1) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y0, 0));
+        int steps = 20;
+        for (int s = 1; s <= steps; s++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + s * 200, MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * s / steps, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + steps * 200 + 400, MotionEvent.ACTION_MOVE, x, y1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + steps * 200 + 800, MotionEvent.ACTION_UP, x, y1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

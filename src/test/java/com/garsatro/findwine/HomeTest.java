@@ -1,0 +1,204 @@
+package com.garsatro.findwine;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.garsatro.findwine.activity.AllGoodsWineListActivity;
+import com.garsatro.findwine.activity.HelpYouFindWineActivity;
+import com.garsatro.findwine.activity.LoginActivity;
+import com.garsatro.findwine.activity.MainActivity;
+import com.garsatro.findwine.activity.SearchActivity;
+import com.garsatro.findwine.activity.WineGoodDetailsActivity;
+import com.garsatro.findwine.activity.meeting.ZhanhuiListActivity;
+import com.garsatro.findwine.utils.UserPrefs;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home tab: goods rows, banner, app config, pull to refresh, shortcuts and the search screen. */
+public class HomeTest extends AppTestBase {
+
+    @Test
+    public void homeShowsGoodsBannerAndStoresTheConfig() {
+        loginMember();
+        MainActivity main = start(MainActivity.class);
+
+        ListView list = homeList(main);
+        assertEquals(10, rows(list));
+        View first = row(list, 0);
+        assertEquals("美丽河岸梅多克红葡萄酒", text(first, R.id.ename_txt));
+        assertEquals("￥168", text(first, R.id.jingnei_txt));
+        assertEquals("法国/波尔多", text(first, R.id.area_txt));
+        assertEquals("赤霞珠", text(first, R.id.pinzhong_txt));
+
+        ViewPager banner = (ViewPager) main.findViewById(R.id.vp);
+        assertEquals(3, banner.getAdapter().getCount());
+        LinearLayout dots = (LinearLayout) main.findViewById(R.id.viewGroup);
+        assertEquals(3, dots.getChildCount());
+        assertDot(dots, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(1, banner.getCurrentItem());
+        assertDot(dots, 1);
+
+        assertEquals("红葡萄酒", UserPrefs.getDefaultSearch());
+        assertEquals(server.baseUrl() + "/help.html", UserPrefs.getHelpUrl());
+        assertEquals(server.baseUrl() + "/about.html", UserPrefs.getAboutUrl());
+        assertEquals("红葡萄酒", text(main, R.id.tv_defalut));
+    }
+
+    @Test
+    public void pullToRefreshReloadsAndKeepsOneBannerTimer() {
+        loginMember();
+        MainActivity main = start(MainActivity.class);
+        UserPrefs.setState(2);
+        main.findViewById(R.id.ll_mine).performClick();
+        settle();
+        assertEquals("用户状态：邮箱已经确认但还未被示例网认证", text(main, R.id.state_txt));
+        main.findViewById(R.id.ll_shouye).performClick();
+        settle();
+
+        ViewPager banner = (ViewPager) main.findViewById(R.id.vp);
+        for (int i = 0; i < 2; i++) {
+            pullDown((PullToRefreshListView) main.findViewById(R.id.message_listview));
+            settle();
+        }
+        assertEquals(10, rows(homeList(main)));
+        // the home list told the mine tab the state the server holds
+        assertEquals(3, UserPrefs.getState());
+        assertEquals("用户状态：完成注册", text(main, R.id.state_txt));
+
+        int before = banner.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals((before + 1) % 3, banner.getCurrentItem());
+    }
+
+    @Test
+    public void bannerAndRowsOpenTheGoodsDetails() {
+        MainActivity main = start(MainActivity.class);
+        ViewPager banner = (ViewPager) main.findViewById(R.id.vp);
+        banner.getChildAt(0).performClick();
+        Intent details = nextStarted(main);
+        assertEquals(WineGoodDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("1", details.getStringExtra("wineId"));
+
+        ListView list = homeList(main);
+        row(list, 2).performClick();
+        details = nextStarted(main);
+        assertEquals(WineGoodDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("3", details.getStringExtra("wineId"));
+        // logged out, a members-only price is hidden
+        assertEquals("正式用户可见", text(row(list, 0), R.id.jingnei_txt));
+    }
+
+    @Test
+    public void shortcutsOpenTheirScreens() {
+        MainActivity main = start(MainActivity.class);
+        shadowOf(main).clearNextStartedActivities();
+
+        main.findViewById(R.id.ll_allgoods).performClick();
+        Intent next = nextStarted(main);
+        assertEquals(AllGoodsWineListActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(next.hasExtra("isSample"));
+
+        main.findViewById(R.id.ll_sample).performClick();
+        next = nextStarted(main);
+        assertEquals(AllGoodsWineListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("isSample", 0));
+
+        main.findViewById(R.id.ll_zhanhui).performClick();
+        assertEquals(ZhanhuiListActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+
+        main.findViewById(R.id.ll_findwine).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        assertEquals("您还未登录", lastToast());
+
+        loginMember();
+        main.findViewById(R.id.ll_findwine).performClick();
+        assertEquals(HelpYouFindWineActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void searchOpensTheListForTheTypedOrDefaultWord() {
+        MainActivity main = start(MainActivity.class);
+        main.findViewById(R.id.fl_search).performClick();
+        Intent open = nextStarted(main);
+        assertEquals(SearchActivity.class.getName(), open.getComponent().getClassName());
+
+        SearchActivity search = start(SearchActivity.class, open);
+        setText(search, R.id.keyword, "  夏布利 ");
+        search.findViewById(R.id.search_btn).performClick();
+        Intent results = nextStarted(search);
+        assertEquals(AllGoodsWineListActivity.class.getName(), results.getComponent().getClassName());
+        assertEquals("夏布利", results.getStringExtra("SearchWord"));
+        assertTrue(search.isFinishing());
+
+        // empty box: the default word from the home page is searched
+        search = start(SearchActivity.class, open);
+        assertEquals("红葡萄酒", ((android.widget.EditText) search.findViewById(R.id.keyword)).getHint().toString());
+        search.findViewById(R.id.search_btn).performClick();
+        assertEquals("红葡萄酒", nextStarted(search).getStringExtra("SearchWord"));
+
+        // no default word: a toast, and the screen stays
+        UserPrefs.setDefaultSearch("");
+        search = start(SearchActivity.class, open);
+        search.findViewById(R.id.search_btn).performClick();
+        assertEquals("请输入搜索条件", lastToast());
+        assertFalse(search.isFinishing());
+        assertEquals(null, shadowOf(search).getNextStartedActivity());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static ListView homeList(MainActivity main) {
+        return ((PullToRefreshListView) main.findViewById(R.id.message_listview)).getRefreshableView();
+    }
+
+    /** Goods rows in the list (headers and footers left out). */
+    private static int rows(ListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    /** The row the list shows for goods position i. */
+    private static View row(ListView list, int i) {
+        int pos = i + list.getHeaderViewsCount();
+        View shown = list.getChildAt(pos - list.getFirstVisiblePosition());
+        return shown != null ? shown : list.getAdapter().getView(pos, null, list);
+    }
+
+    private static void setText(android.app.Activity a, int id, String s) {
+        ((android.widget.EditText) a.findViewById(id)).setText(s);
+    }
+
+    private static void assertDot(LinearLayout dots, int current) {
+        for (int i = 0; i < dots.getChildCount(); i++) {
+            int drawable = shadowOf(((ImageView) dots.getChildAt(i)).getBackground()).getCreatedFromResId();
+            assertEquals("dot " + i, i == current ? R.drawable.progress2 : R.drawable.progress, drawable);
+        }
+    }
+
+    /** A finger dragging the list down from its top and letting go. */
+    private static void pullDown(PullToRefreshListView view) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5, 0));
+        for (int y = 40; y <= 600; y += 40) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, 600, 0));
+    }
+}
