@@ -25,13 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,17 +68,6 @@ public class CartTest extends AppTestBase {
         assertEquals(R.drawable.tag_out, drawable(row, R.id.iv_tag));
         assertEquals("合计:￥0.0", text(cart, R.id.heji_txt));
         assertEquals("结算(0)", text(cart, R.id.jiesuan_btn));
-    }
-
-    @Test
-    public void anEmptyCartShowsItsViewAndGoesShopping() {
-        fill();
-        loginMember();
-        View cart = openCart();
-        assertEquals(View.VISIBLE, cart.findViewById(R.id.ll_empty).getVisibility());
-        assertEquals(View.GONE, cart.findViewById(R.id.rl_shopcar).getVisibility());
-        cart.findViewById(R.id.gogo_btn).performClick();
-        assertEquals(AllGoodsWineListActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
     @Test
@@ -144,8 +131,7 @@ public class CartTest extends AppTestBase {
         fill(new int[]{1, 12, 2, 1});
         loginMember();
         View cart = openCart();
-        main.findViewById(R.id.edit_btn).performClick();
-        settle();
+        pressEdit();
         assertEquals("完成", text(main, R.id.edit_btn));
         assertEquals(View.INVISIBLE, cart.findViewById(R.id.jiesuan_btn).getVisibility());
         View row = row(cart, 0);
@@ -159,8 +145,7 @@ public class CartTest extends AppTestBase {
         row.findViewById(R.id.jingwai_btn).performClick();
         assertEquals("总价:￥2700.0", text(row, R.id.sum_txt));
 
-        main.findViewById(R.id.edit_btn).performClick();
-        settle();
+        pressEdit();
         assertEquals("编辑", text(main, R.id.edit_btn));
         assertEquals(View.VISIBLE, cart.findViewById(R.id.jiesuan_btn).getVisibility());
         row = row(reopenCart(), 0);
@@ -175,8 +160,7 @@ public class CartTest extends AppTestBase {
         fill(new int[]{1, 12, 2, 1});
         loginMember();
         View cart = openCart();
-        main.findViewById(R.id.edit_btn).performClick();
-        settle();
+        pressEdit();
         row(cart, 0).findViewById(R.id.shuliang_edit).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(EditNumsActivity.class.getName(), asked.intent.getComponent().getClassName());
@@ -196,8 +180,7 @@ public class CartTest extends AppTestBase {
         assertEquals("4", text(row, R.id.shuliang_edit));
         assertEquals("24瓶", text(row, R.id.shuliangedit_txt));
 
-        main.findViewById(R.id.edit_btn).performClick();
-        settle();
+        pressEdit();
         assertEquals("24瓶", text(row(reopenCart(), 0), R.id.shuliang_txt));
     }
 
@@ -206,8 +189,7 @@ public class CartTest extends AppTestBase {
         fill(new int[]{1, 12, 2, 1}, new int[]{5, 6, 1, 1});
         loginMember();
         View cart = openCart();
-        main.findViewById(R.id.edit_btn).performClick();
-        settle();
+        pressEdit();
         row(cart, 0).findViewById(R.id.del_btn).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("删除提示", ((TextView) confirm.findViewById(R.id.title_txt)).getText().toString());
@@ -227,7 +209,7 @@ public class CartTest extends AppTestBase {
     }
 
     @Test
-    public void tappingARowOutsideEditModeOpensItsGoods() {
+    public void aRowOpensItsGoodsAndAnEmptyCartGoesShopping() {
         fill(new int[]{5, 6, 1, 1});
         loginMember();
         View cart = openCart();
@@ -235,6 +217,13 @@ public class CartTest extends AppTestBase {
         Intent next = nextStarted(main);
         assertEquals(WineGoodDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("5", next.getStringExtra("wineId"));
+
+        fill();
+        cart = reopenCart();
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.ll_empty).getVisibility());
+        assertEquals(View.GONE, cart.findViewById(R.id.rl_shopcar).getVisibility());
+        cart.findViewById(R.id.gogo_btn).performClick();
+        assertEquals(AllGoodsWineListActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
     @Test
@@ -266,8 +255,7 @@ public class CartTest extends AppTestBase {
         fill(new int[]{1, 12, 2, 1}, new int[]{2, 12, 2, 2});
         loginMember();
         View cart = openCart();
-        main.findViewById(R.id.edit_btn).performClick();
-        settle();
+        pressEdit();
         assertEquals("总价:￥2016.0", text(row(cart, 0), R.id.sum_txt));
         assertEquals("总价:￥2580.0", text(row(cart, 1), R.id.sum_txt));
 
@@ -279,8 +267,7 @@ public class CartTest extends AppTestBase {
         row(cart, 0).findViewById(R.id.jingwai_btn).performClick();
         assertEquals("总价:￥1800.0", text(row(cart, 0), R.id.sum_txt));
 
-        main.findViewById(R.id.edit_btn).performClick();
-        settle();
+        pressEdit();
         JSONObject first = serverCart().get(0), second = serverCart().get(1);
         assertEquals("12 2 2", first.optInt("Number") + " " + first.optInt("Count") + " " + first.optInt("PriceType"));
         assertEquals("6 1 1", second.optInt("Number") + " " + second.optInt("Count") + " " + second.optInt("PriceType"));
@@ -299,12 +286,23 @@ public class CartTest extends AppTestBase {
     }
 
     @Test
+    public void aSaveTheServerRefusesSaysSoAndKeepsTheCart() {
+        fill(new int[]{1, 66, 11, 1});
+        loginMember();
+        View cart = openCart();
+        pressEdit();
+        row(cart, 0).findViewById(R.id.jingwai_btn).performClick();
+        pressEdit();
+        assertEquals("保存失败", lastToast());
+        assertEquals(1, serverCart().get(0).optInt("PriceType"));
+    }
+
+    @Test
     public void theMinimumPurchaseStopsMinusAndBlocksTheSave() {
         fill(new int[]{9, 12, 2, 1});
         loginMember();
         View cart = openCart();
-        main.findViewById(R.id.edit_btn).performClick();
-        settle();
+        pressEdit();
         row(cart, 0).findViewById(R.id.min_btn).performClick();
         assertEquals("购买数量不能低于最少购买数量", lastToast());
         assertEquals("2", text(row(cart, 0), R.id.shuliang_edit));
@@ -321,8 +319,7 @@ public class CartTest extends AppTestBase {
         settle();
         assertEquals("1", text(row(cart, 0), R.id.shuliang_edit));
 
-        main.findViewById(R.id.edit_btn).performClick();
-        settle();
+        pressEdit();
         assertEquals("不能低于该商品最少购买数量", lastToast());
         assertEquals(2, serverCart().get(0).optInt("Count"));
         assertEquals("12瓶", text(row(reopenCart(), 0), R.id.shuliang_txt));
@@ -336,6 +333,12 @@ public class CartTest extends AppTestBase {
         main.findViewById(R.id.ll_shopcar).performClick();
         settle();
         return cartView();
+    }
+
+    /** The main screen's 编辑/完成 button. */
+    private void pressEdit() {
+        main.findViewById(R.id.edit_btn).performClick();
+        settle();
     }
 
     /** Leaves the cart tab and opens it again, which loads a fresh cart from the server. */
@@ -422,18 +425,9 @@ public class CartTest extends AppTestBase {
     private static String call(String path, String form) throws Exception {
         HttpURLConnection conn = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         conn.setDoOutput(true);
-        conn.setRequestMethod("POST");
-        conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = conn.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = conn.getInputStream()) {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                body.write(buf, 0, n);
-            }
-            return new String(body.toByteArray(), StandardCharsets.UTF_8);
+        conn.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        try (Scanner in = new Scanner(conn.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
         }
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.garsatro.findwine.activity.AllGoodsWineListActivity;
 import com.garsatro.findwine.activity.WineGoodDetailsActivity;
@@ -49,6 +49,7 @@ public class CatalogueTest extends AppTestBase {
         // the server has no second page: scrolling to the footer asks for it and ends the list
         scrollToEnd(lv);
         settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(10, names(lv).size());
         assertFalse(footerShown(lv));
 
@@ -138,7 +139,7 @@ public class CatalogueTest extends AppTestBase {
         settle();
         assertEquals(View.GONE, list.findViewById(R.id.ll_state2).getVisibility());
         assertEquals(Arrays.asList(MEDOC, RIOJA), names(listView(list)));
-        assertEquals(list.getResources().getColor(R.color.maincolor), ((android.widget.TextView) list.findViewById(R.id.txt_shaixuan)).getCurrentTextColor());
+        assertEquals(list.getResources().getColor(R.color.maincolor), textColor(list, R.id.txt_shaixuan));
 
         // reopening shows the applied chips; reset clears them, and applying shows every goods again
         list.findViewById(R.id.ll_shaixuan).performClick();
@@ -152,7 +153,7 @@ public class CatalogueTest extends AppTestBase {
         list.findViewById(R.id.ok_btn).performClick();
         settle();
         assertEquals(10, names(listView(list)).size());
-        assertEquals(list.getResources().getColor(R.color.blackcolor), ((android.widget.TextView) list.findViewById(R.id.txt_shaixuan)).getCurrentTextColor());
+        assertEquals(list.getResources().getColor(R.color.blackcolor), textColor(list, R.id.txt_shaixuan));
     }
 
     @Test
@@ -261,6 +262,10 @@ public class CatalogueTest extends AppTestBase {
         int fg = checked ? R.color.white : R.color.blackcolor;
         assertEquals(b.getText() + " background", b.getResources().getColor(bg), ((ColorDrawable) b.getBackground()).getColor());
         assertEquals(b.getText() + " text", b.getResources().getColor(fg), b.getCurrentTextColor());
+    }
+
+    private static int textColor(AllGoodsWineListActivity list, int id) {
+        return ((TextView) list.findViewById(id)).getCurrentTextColor();
     }
 
     private static void edit(AllGoodsWineListActivity list, int id, String s) {

@@ -1,11 +1,13 @@
 package com.garsatro.findwine;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -27,6 +29,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +81,7 @@ public class HomeTest extends AppTestBase {
             settle();
         }
         assertEquals(10, rows(homeList(main)));
+        assertEquals(3, ((LinearLayout) main.findViewById(R.id.viewGroup)).getChildCount());
         // the home list told the mine tab the state the server holds
         assertEquals(3, UserPrefs.getState());
         assertEquals("用户状态：完成注册", text(main, R.id.state_txt));
@@ -149,7 +153,7 @@ public class HomeTest extends AppTestBase {
 
         // empty box: the default word from the home page is searched
         search = start(SearchActivity.class, open);
-        assertEquals("红葡萄酒", ((android.widget.EditText) search.findViewById(R.id.keyword)).getHint().toString());
+        assertEquals("红葡萄酒", ((EditText) search.findViewById(R.id.keyword)).getHint().toString());
         search.findViewById(R.id.search_btn).performClick();
         assertEquals("红葡萄酒", nextStarted(search).getStringExtra("SearchWord"));
 
@@ -159,7 +163,7 @@ public class HomeTest extends AppTestBase {
         search.findViewById(R.id.search_btn).performClick();
         assertEquals("请输入搜索条件", lastToast());
         assertFalse(search.isFinishing());
-        assertEquals(null, shadowOf(search).getNextStartedActivity());
+        assertNull(shadowOf(search).getNextStartedActivity());
     }
 
     // ------------------------------------------------------------------ helpers
@@ -180,8 +184,8 @@ public class HomeTest extends AppTestBase {
         return shown != null ? shown : list.getAdapter().getView(pos, null, list);
     }
 
-    private static void setText(android.app.Activity a, int id, String s) {
-        ((android.widget.EditText) a.findViewById(id)).setText(s);
+    private static void setText(Activity a, int id, String s) {
+        ((EditText) a.findViewById(id)).setText(s);
     }
 
     private static void assertDot(LinearLayout dots, int current) {

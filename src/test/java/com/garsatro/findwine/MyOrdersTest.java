@@ -109,6 +109,7 @@ public class MyOrdersTest extends AppTestBase {
         assertEquals("3", details.getStringExtra("wineId"));
 
         tab(orders, R.id.ll_all);
+        scrollToEnd(list(orders));
         rowOf(list(orders), PAID).findViewById(R.id.contact2_btn).performClick();
         assertEquals("tel:021-60001234", nextStarted(orders).getDataString());
     }
@@ -141,6 +142,7 @@ public class MyOrdersTest extends AppTestBase {
     public void confirmReceiptOfAShippedOrder() {
         loginMember();
         MyOrderActivity orders = openMyOrders();
+        scrollToEnd(list(orders));
         View row = rowOf(list(orders), SHIPPED);
         assertEquals(View.VISIBLE, row.findViewById(R.id.denggaishouhuo_btn).getVisibility());
         row.findViewById(R.id.denggaishouhuo_btn).performClick();
@@ -222,12 +224,12 @@ public class MyOrdersTest extends AppTestBase {
         drag(view, 5, 600);
     }
 
-    /** Fingers flicking the list up until no more orders come; returns the orders then listed. */
+    /** Fingers flicking the list up to its end until no more orders come; returns the orders then listed. */
     private static List<String> scrollToEnd(ListView list) {
         List<String> before;
         do {
             before = orderNos(list);
-            for (int i = 0; i < 3; i++) {
+            for (int i = 0; i < 30 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
                 drag(list, list.getHeight() - 5, 5);
                 settle();
             }
