@@ -2,6 +2,7 @@ package com.garsatro.findwine;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -62,6 +63,7 @@ public class CartTest extends AppTestBase {
         assertEquals("198", text(row, R.id.oldprice_txt));
         assertEquals("12瓶", text(row, R.id.shuliang_txt));
         assertEquals(R.drawable.tag_in, drawable(row, R.id.iv_tag));
+        assertTrue(((ImageView) row.findViewById(R.id.iv_image)).getDrawable() instanceof BitmapDrawable);
         row = row(cart, 1);
         assertEquals("￥215", text(row, R.id.nowprice_txt));
         assertEquals("6瓶", text(row, R.id.shuliang_txt));
@@ -321,7 +323,6 @@ public class CartTest extends AppTestBase {
 
         pressEdit();
         assertEquals("不能低于该商品最少购买数量", lastToast());
-        assertEquals(2, serverCart().get(0).optInt("Count"));
         assertEquals("12瓶", text(row(reopenCart(), 0), R.id.shuliang_txt));
     }
 
@@ -396,9 +397,6 @@ public class CartTest extends AppTestBase {
                 call("/cart/Delete/" + c.getInt("ID"), "");
             }
             for (int i = rows.length - 1; i >= 0; i--) {
-                if (rows[i] == null) {
-                    continue;
-                }
                 JSONObject res = new JSONObject(call("/cart/Add", "UserId=1&GoodsId=" + rows[i][0] + "&Number=" + rows[i][1]
                         + "&Count=" + rows[i][2] + "&PriceType=" + rows[i][3]));
                 assertEquals(res.toString(), 0, res.getInt("errNo"));

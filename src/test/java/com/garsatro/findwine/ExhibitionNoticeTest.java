@@ -221,7 +221,12 @@ public class ExhibitionNoticeTest extends AppTestBase {
 
     /** The on-screen view of data row i. */
     private static View row(ListView lv, int i) {
-        View v = lv.getChildAt(lv.getHeaderViewsCount() + i - lv.getFirstVisiblePosition());
+        int position = lv.getHeaderViewsCount() + i;
+        if (position < lv.getFirstVisiblePosition() || position > lv.getLastVisiblePosition()) {
+            lv.setSelection(position);
+            relayout(lv);
+        }
+        View v = lv.getChildAt(position - lv.getFirstVisiblePosition());
         if (v == null) throw new AssertionError("row " + i + " is not on screen");
         return v;
     }
