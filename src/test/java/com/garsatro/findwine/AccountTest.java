@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.garsatro.findwine.activity.LoginActivity;
@@ -90,15 +91,15 @@ public class AccountTest extends AppTestBase {
         login.findViewById(R.id.backLayout).performClick();
         settle();
         assertTrue(login.isFinishing());
-        assertEquals(android.view.View.VISIBLE, main.findViewById(R.id.fl_search).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.fl_search).getVisibility());
 
         main.findViewById(R.id.ll_mine).performClick();
         settle();
         login = start(LoginActivity.class, nextStarted(main));
-        login.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         settle();
         assertTrue(login.isFinishing());
-        assertEquals(android.view.View.VISIBLE, main.findViewById(R.id.fl_search).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.fl_search).getVisibility());
     }
 
     @Test
