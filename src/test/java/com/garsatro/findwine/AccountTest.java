@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.garsatro.findwine.activity.LoginActivity;
 import com.garsatro.findwine.activity.MainActivity;
@@ -24,11 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,7 +53,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(UserPrefs.isLoggedIn());
         assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
         assertTrue(login.isFinishing());
-        assertFalse(waitShowing());
+        assertFalse(waitDialogShowing());
         // The Mine tab built before the login now shows the member.
         assertEquals("华东酒业贸易有限公司", text(main, R.id.name_txt));
         assertEquals("用户状态：完成注册", text(main, R.id.state_txt));
@@ -76,7 +72,7 @@ public class AccountTest extends AppTestBase {
         login.findViewById(R.id.login_btn).performClick();
         settle();
         assertEquals("邮箱或密码错误", lastToast());
-        assertFalse(waitShowing());
+        assertFalse(waitDialogShowing());
         assertFalse(UserPrefs.isLoggedIn());
         assertEquals(-1, UserPrefs.getUid());
         assertFalse(login.isFinishing());
@@ -137,7 +133,7 @@ public class AccountTest extends AppTestBase {
         photoDialog().findViewById(R.id.fromphoto).performClick();
         IntentForResult pick = shadowOf(register).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        File photo = jpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "licence.jpg"));
+        File photo = writeJpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "licence.jpg"));
         shadowOf(register).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         assertNotNull(register.findViewById(R.id.iv_yingyephoto).getBackground());
 
@@ -145,7 +141,7 @@ public class AccountTest extends AppTestBase {
         settle();
         assertEquals("注册成功!", lastToast());
         assertTrue(register.isFinishing());
-        assertFalse(waitShowing());
+        assertFalse(waitDialogShowing());
         assertTrue(UserPrefs.isLoggedIn());
 
         // The new dealer is logged in: the Mine tab shows it with the new-account label.
@@ -172,14 +168,14 @@ public class AccountTest extends AppTestBase {
         IntentForResult take = shadowOf(register).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, take.intent.getAction());
         assertEquals(MediaScanner.SCANNED, take.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
-        jpeg(new File(MediaScanner.path)); // the camera writes the scanned file
+        writeJpeg(new File(MediaScanner.path)); // the camera writes the scanned file
         shadowOf(register).receiveResult(take.intent, Activity.RESULT_OK, null);
         assertNotNull(register.findViewById(R.id.iv_yingyephoto).getBackground());
 
         register.findViewById(R.id.register_btn).performClick();
         settle();
         assertEquals("该邮箱已被注册", lastToast());
-        assertFalse(waitShowing());
+        assertFalse(waitDialogShowing());
         assertFalse(UserPrefs.isLoggedIn());
         assertFalse(register.isFinishing());
     }
@@ -238,37 +234,10 @@ public class AccountTest extends AppTestBase {
         type(register, R.id.no_edit, "320500000777888");
     }
 
-    private static void type(Activity activity, int id, String value) {
-        ((TextView) activity.findViewById(id)).setText(value);
-    }
-
     /** The photo choice sheet the screen just opened. */
     private static Dialog photoDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog.findViewById(R.id.takephoto));
         return dialog;
-    }
-
-    /** Whether the "please wait" dialog is still up. */
-    private static boolean waitShowing() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(R.id.content) != null) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** A small real JPEG, as a gallery or camera would leave it. */
-    private static File jpeg(File file) throws IOException {
-        BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 40; x++) {
-            for (int y = 0; y < 30; y++) {
-                image.setRGB(x, y, 0x8B1A3A + x * 3);
-            }
-        }
-        file.getParentFile().mkdirs();
-        assertTrue(ImageIO.write(image, "jpg", file));
-        return file;
     }
 }

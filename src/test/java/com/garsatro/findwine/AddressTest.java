@@ -3,8 +3,6 @@ package com.garsatro.findwine;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,7 +14,6 @@ import com.garsatro.findwine.activity.MainActivity;
 import com.garsatro.findwine.bean.AddressVo;
 import com.garsatro.findwine.bean.CartBean;
 import com.garsatro.findwine.bean.Goods;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,7 +68,8 @@ public class AddressTest extends AppTestBase {
 
         addAddress(openFromMineTab(), "吴刷新", false);
         right.performClick();
-        pull(list.findViewById(R.id.message_listview));
+        pullDown(list.findViewById(R.id.message_listview), 900);
+        settle();
         assertEquals("编辑", right.getText().toString());
         assertDeleteMarks(list, View.GONE);
         assertTrue(shown(list).contains("吴刷新"));
@@ -132,7 +130,7 @@ public class AddressTest extends AppTestBase {
         settle();
         pickRegion(form, "浙江省", "杭州市", "西湖区");
         assertEquals("浙江省杭州市西湖区", text(form, R.id.procityDisTxt));
-        ((TextView) form.findViewById(R.id.name)).setText("钱女士");
+        type(form, R.id.name, "钱女士");
         save(list, form, request.intent);
         assertEquals("修改地址成功!", lastToast());
 
@@ -266,9 +264,9 @@ public class AddressTest extends AppTestBase {
     }
 
     private static void fill(AddAddressActivity form, String name, String detail, String phone) {
-        ((TextView) form.findViewById(R.id.name)).setText(name);
-        ((TextView) form.findViewById(R.id.addressDetail)).setText(detail);
-        ((TextView) form.findViewById(R.id.phone)).setText(phone);
+        type(form, R.id.name, name);
+        type(form, R.id.addressDetail, detail);
+        type(form, R.id.phone, phone);
     }
 
     private static void pickRegion(AddAddressActivity form, String... names) {
@@ -293,7 +291,7 @@ public class AddressTest extends AppTestBase {
 
     /** Every address row of the list, top first, as its adapter binds it (also those scrolled off screen). */
     private static List<View> rows(AddressMangerActivity list) {
-        ListView listView = ((PullToRefreshListView) list.findViewById(R.id.message_listview)).getRefreshableView();
+        ListView listView = refreshableList(list);
         List<View> rows = new ArrayList<View>();
         for (int i = 0; listView.getAdapter() != null && i < listView.getAdapter().getCount(); i++) {
             View row = listView.getAdapter().getView(i, null, listView);
@@ -330,16 +328,5 @@ public class AddressTest extends AppTestBase {
         for (View row : rows(list)) {
             assertEquals(visibility, row.findViewById(R.id.iv_del).getVisibility());
         }
-    }
-
-    /** A finger drags the list down well past its header and lets go. */
-    private static void pull(View refreshView) {
-        long t = SystemClock.uptimeMillis();
-        refreshView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 30; y <= 900; y += 30) {
-            refreshView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        refreshView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 900, 0));
-        settle();
     }
 }

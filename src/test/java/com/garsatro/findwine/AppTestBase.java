@@ -2,27 +2,53 @@ package com.garsatro.findwine;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.Dialog;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garsatro.findwine.server.FindWineServer;
 import com.garsatro.findwine.utils.BackgroundExecutor;
 import com.garsatro.findwine.utils.UserPrefs;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Scanner;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Function;
 
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -116,12 +142,148 @@ public abstract class AppTestBase {
 
     protected static void loginAs(String email, String password) {
         com.garsatro.findwine.activity.LoginActivity login = start(com.garsatro.findwine.activity.LoginActivity.class);
-        ((TextView) login.findViewById(R.id.name_edit)).setText(email);
-        ((TextView) login.findViewById(R.id.password_edit)).setText(password);
+        type(login, R.id.name_edit, email);
+        type(login, R.id.password_edit, password);
         login.findViewById(R.id.login_btn).performClick();
         settle();
         if (!UserPrefs.isLoggedIn()) {
             throw new AssertionError("login failed: " + lastToast());
+        }
+    }
+
+    /** Types the value into the screen's text field, as a user does. */
+    protected static void type(Activity activity, int id, String value) {
+        ((EditText) activity.findViewById(id)).setText(value);
+    }
+
+    /** The list inside the screen's pull-to-refresh view (R.id.message_listview). */
+    protected static ListView refreshableList(Activity activity) {
+        return refreshableList(activity.getWindow().getDecorView());
+    }
+
+    /** The list inside the pull-to-refresh view (R.id.message_listview) under root. */
+    protected static ListView refreshableList(View root) {
+        return ((PullToRefreshListView) root.findViewById(R.id.message_listview)).getRefreshableView();
+    }
+
+    /** Data rows the list holds (headers and footers left out). */
+    protected static int dataRowCount(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** The row the list shows for data position i, or a freshly bound one when it is off screen. */
+    protected static View listRow(ListView list, int i) {
+        int pos = i + list.getHeaderViewsCount();
+        View shown = list.getChildAt(pos - list.getFirstVisiblePosition());
+        return shown != null ? shown : list.getAdapter().getView(pos, null, list);
+    }
+
+    /** The on-screen cart row at position; fails when it is not shown. */
+    protected static View cartRow(ListView list, int position) {
+        View row = list.getChildAt(position + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+        if (row == null || row.findViewById(R.id.iv_choose) == null) {
+            throw new AssertionError("no cart row " + position);
+        }
+        return row;
+    }
+
+    /**
+     * A finger drag at mid-width: down at fromY, {@code steps} even moves to toY {@code stepMillis} apart,
+     * then up at toY {@code liftMillis} after the touch began.
+     */
+    protected static void drag(View view, float fromY, float toY, int steps, long stepMillis, long liftMillis) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int step = 1; step <= steps; step++) {
+            float y = fromY + (toY - fromY) * step / steps;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + step * stepMillis, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + liftMillis, MotionEvent.ACTION_UP, x, toY, 0));
+    }
+
+    /** A finger dragging the list down from its top to toY (40 px a move, 40 ms apart) and letting go. */
+    protected static void pullDown(View view, int toY) {
+        drag(view, 5, toY, toY / 40, 40, toY + 100);
+    }
+
+    /** Asserts that the dot at current shows the "current" image and every other dot the plain one. */
+    protected static void assertDot(LinearLayout dots, int current, Function<ImageView, Drawable> image) {
+        for (int i = 0; i < dots.getChildCount(); i++) {
+            int drawable = shadowOf(image.apply((ImageView) dots.getChildAt(i))).getCreatedFromResId();
+            assertEquals("dot " + i, i == current ? R.drawable.progress2 : R.drawable.progress, drawable);
+        }
+    }
+
+    /** Whether the "please wait" dialog is still up. */
+    protected static boolean waitDialogShowing() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.content) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Writes a small real JPEG to the file, as a gallery or camera would leave it. */
+    protected static File writeJpeg(File file) throws IOException {
+        BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 40; x++) {
+            for (int y = 0; y < 30; y++) {
+                image.setRGB(x, y, 0x8B1A3A + x * 3);
+            }
+        }
+        file.getParentFile().mkdirs();
+        assertTrue(ImageIO.write(image, "jpg", file));
+        return file;
+    }
+
+    /** Posts the form to the server stand-in directly, to set up or read its data; fails on a refusal. */
+    protected static JSONObject callServer(String path, String form) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        conn.setDoOutput(true);
+        conn.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        try (Scanner in = new Scanner(conn.getInputStream(), "UTF-8")) {
+            JSONObject reply = new JSONObject(in.useDelimiter("\\A").next());
+            assertEquals(reply.optString("errStr"), 0, reply.getInt("errNo"));
+            return reply;
+        }
+    }
+
+    /** The member's cart rows as the server holds them, in list order. */
+    protected static ArrayList<JSONObject> serverCart() {
+        try {
+            JSONArray data = callServer("/cart/GetList/1", "").getJSONArray("data");
+            ArrayList<JSONObject> out = new ArrayList<JSONObject>();
+            for (int i = 0; i < data.length(); i++) {
+                out.add(data.getJSONObject(i));
+            }
+            return out;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Empties the member's cart on the server. */
+    protected static void emptyCart() throws Exception {
+        for (JSONObject row : serverCart()) {
+            callServer("/cart/Delete/" + row.getInt("ID"), "");
+        }
+    }
+
+    /**
+     * Empties the member's cart on the server and puts in the given rows {goodsId, bottles, boxes,
+     * priceType}, so that the cart lists them in this order (newest rows come first).
+     */
+    protected static void fillCart(int[]... rows) {
+        try {
+            emptyCart();
+            for (int i = rows.length - 1; i >= 0; i--) {
+                callServer("/cart/Add", "UserId=1&GoodsId=" + rows[i][0] + "&Number=" + rows[i][1]
+                        + "&Count=" + rows[i][2] + "&PriceType=" + rows[i][3]);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
     }
 }

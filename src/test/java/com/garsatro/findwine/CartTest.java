@@ -3,12 +3,9 @@ package com.garsatro.findwine;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garsatro.findwine.activity.AllGoodsWineListActivity;
@@ -19,18 +16,13 @@ import com.garsatro.findwine.activity.WineGoodDetailsActivity;
 import com.garsatro.findwine.bean.CartBean;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,7 +37,7 @@ public class CartTest extends AppTestBase {
 
     @Test
     public void goodsAddedOnTheirPageAppearInTheCartWithPriceTagAndCount() {
-        fill(new int[]{2, 6, 1, 2});
+        fillCart(new int[]{2, 6, 1, 2});
         loginMember();
         WineGoodDetailsActivity details = start(WineGoodDetailsActivity.class, new Intent().putExtra("wineId", "1"));
         details.findViewById(R.id.addcart_btn).performClick();
@@ -74,7 +66,7 @@ public class CartTest extends AppTestBase {
 
     @Test
     public void checkingRowsAndSelectAllUpdateTheTotalAndCount() {
-        fill(new int[]{1, 12, 2, 1}, new int[]{5, 6, 1, 1});
+        fillCart(new int[]{1, 12, 2, 1}, new int[]{5, 6, 1, 1});
         loginMember();
         View cart = openCart();
         row(cart, 0).findViewById(R.id.iv_choose).performClick();
@@ -97,18 +89,18 @@ public class CartTest extends AppTestBase {
 
     @Test
     public void pullingDownReloadsAndResetsTheTotalAndAFailedLoadClosesTheSpinners() {
-        fill(new int[]{1, 12, 2, 1});
+        fillCart(new int[]{1, 12, 2, 1});
         loginMember();
         View cart = openCart();
         row(cart, 0).findViewById(R.id.iv_choose).performClick();
         settle();
         assertEquals("结算(1)", text(cart, R.id.jiesuan_btn));
 
-        fill(new int[]{5, 6, 1, 1}, new int[]{1, 12, 2, 1});
+        fillCart(new int[]{5, 6, 1, 1}, new int[]{1, 12, 2, 1});
         PullToRefreshListView list = (PullToRefreshListView) cart.findViewById(R.id.message_listview);
-        pullDown(list);
+        pullDown(list, 1000);
         settle();
-        assertEquals(2, rowCount(cart));
+        assertEquals(2, dataRowCount(refreshableList(cart)));
         assertEquals("Valdobbiadene Prosecco Brut", text(row(cart, 0), R.id.enname_txt));
         assertEquals("合计:￥0.0", text(cart, R.id.heji_txt));
         assertEquals("结算(0)", text(cart, R.id.jiesuan_btn));
@@ -118,7 +110,7 @@ public class CartTest extends AppTestBase {
         String server = System.getProperty("findwine.server");
         System.setProperty("findwine.server", "http://127.0.0.1:1");
         try {
-            pullDown(list);
+            pullDown(list, 1000);
             settle();
         } finally {
             System.setProperty("findwine.server", server);
@@ -130,7 +122,7 @@ public class CartTest extends AppTestBase {
 
     @Test
     public void editModeChangesCountAndPriceTypeAndDoneSavesThem() {
-        fill(new int[]{1, 12, 2, 1});
+        fillCart(new int[]{1, 12, 2, 1});
         loginMember();
         View cart = openCart();
         pressEdit();
@@ -159,7 +151,7 @@ public class CartTest extends AppTestBase {
 
     @Test
     public void theQuantityDialogChangesOneRowAndComesBackWithIt() {
-        fill(new int[]{1, 12, 2, 1});
+        fillCart(new int[]{1, 12, 2, 1});
         loginMember();
         View cart = openCart();
         pressEdit();
@@ -188,7 +180,7 @@ public class CartTest extends AppTestBase {
 
     @Test
     public void deletingAfterTheConfirmDialogRemovesRowsAndAnEmptiedCartLeavesEditMode() {
-        fill(new int[]{1, 12, 2, 1}, new int[]{5, 6, 1, 1});
+        fillCart(new int[]{1, 12, 2, 1}, new int[]{5, 6, 1, 1});
         loginMember();
         View cart = openCart();
         pressEdit();
@@ -198,7 +190,7 @@ public class CartTest extends AppTestBase {
         assertEquals("您确定要删除该商品吗？", ((TextView) confirm.findViewById(R.id.content_txt)).getText().toString());
         confirm.findViewById(R.id.right_button).performClick();
         settle();
-        assertEquals(1, rowCount(cart));
+        assertEquals(1, dataRowCount(refreshableList(cart)));
         assertEquals("总价:￥588.0", text(row(cart, 0), R.id.sum_txt));
         assertEquals("完成", text(main, R.id.edit_btn));
 
@@ -212,7 +204,7 @@ public class CartTest extends AppTestBase {
 
     @Test
     public void aRowOpensItsGoodsAndAnEmptyCartGoesShopping() {
-        fill(new int[]{5, 6, 1, 1});
+        fillCart(new int[]{5, 6, 1, 1});
         loginMember();
         View cart = openCart();
         row(cart, 0).performClick();
@@ -220,7 +212,7 @@ public class CartTest extends AppTestBase {
         assertEquals(WineGoodDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("5", next.getStringExtra("wineId"));
 
-        fill();
+        fillCart();
         cart = reopenCart();
         assertEquals(View.VISIBLE, cart.findViewById(R.id.ll_empty).getVisibility());
         assertEquals(View.GONE, cart.findViewById(R.id.rl_shopcar).getVisibility());
@@ -230,7 +222,7 @@ public class CartTest extends AppTestBase {
 
     @Test
     public void checkoutTakesTheCheckedRowsAndTheirTotalOrAsksToChoose() {
-        fill(new int[]{1, 12, 2, 1}, new int[]{5, 6, 1, 1});
+        fillCart(new int[]{1, 12, 2, 1}, new int[]{5, 6, 1, 1});
         loginMember();
         View cart = openCart();
         shadowOf(main).clearNextStartedActivities();
@@ -254,7 +246,7 @@ public class CartTest extends AppTestBase {
 
     @Test
     public void subtotalsFollowPriceTypeAndCountAndSaveSendsThem() {
-        fill(new int[]{1, 12, 2, 1}, new int[]{2, 12, 2, 2});
+        fillCart(new int[]{1, 12, 2, 1}, new int[]{2, 12, 2, 2});
         loginMember();
         View cart = openCart();
         pressEdit();
@@ -289,7 +281,7 @@ public class CartTest extends AppTestBase {
 
     @Test
     public void aSaveTheServerRefusesSaysSoAndKeepsTheCart() {
-        fill(new int[]{1, 66, 11, 1});
+        fillCart(new int[]{1, 66, 11, 1});
         loginMember();
         View cart = openCart();
         pressEdit();
@@ -301,7 +293,7 @@ public class CartTest extends AppTestBase {
 
     @Test
     public void theMinimumPurchaseStopsMinusAndBlocksTheSave() {
-        fill(new int[]{9, 12, 2, 1});
+        fillCart(new int[]{9, 12, 2, 1});
         loginMember();
         View cart = openCart();
         pressEdit();
@@ -355,77 +347,11 @@ public class CartTest extends AppTestBase {
         return main.getSupportFragmentManager().findFragmentByTag("SHOPCAR_TAG").getView();
     }
 
-    private static ListView list(View cart) {
-        return ((PullToRefreshListView) cart.findViewById(R.id.message_listview)).getRefreshableView();
-    }
-
     private static View row(View cart, int position) {
-        ListView list = list(cart);
-        View row = list.getChildAt(position + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
-        if (row == null || row.findViewById(R.id.iv_choose) == null) {
-            throw new AssertionError("no cart row " + position);
-        }
-        return row;
-    }
-
-    private static int rowCount(View cart) {
-        return list(cart).getAdapter().getCount() - list(cart).getHeaderViewsCount() - list(cart).getFooterViewsCount();
+        return cartRow(refreshableList(cart), position);
     }
 
     private static int drawable(View root, int id) {
         return shadowOf(((ImageView) root.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    /** A user's pull down on the list, released past the header. */
-    private static void pullDown(PullToRefreshListView view) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5, 0));
-        for (int y = 40; y <= 1000; y += 40) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, x, 1000, 0));
-    }
-
-    /**
-     * Empties the member's cart on the server and puts in the given rows {goodsId, bottles, boxes,
-     * priceType}, so that the cart lists them in this order (newest rows come first).
-     */
-    private static void fill(int[]... rows) {
-        try {
-            for (JSONObject c : serverCart()) {
-                call("/cart/Delete/" + c.getInt("ID"), "");
-            }
-            for (int i = rows.length - 1; i >= 0; i--) {
-                JSONObject res = new JSONObject(call("/cart/Add", "UserId=1&GoodsId=" + rows[i][0] + "&Number=" + rows[i][1]
-                        + "&Count=" + rows[i][2] + "&PriceType=" + rows[i][3]));
-                assertEquals(res.toString(), 0, res.getInt("errNo"));
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The member's cart rows as the server holds them, in list order. */
-    private static ArrayList<JSONObject> serverCart() {
-        try {
-            JSONArray data = new JSONObject(call("/cart/GetList/1", "")).getJSONArray("data");
-            ArrayList<JSONObject> out = new ArrayList<JSONObject>();
-            for (int i = 0; i < data.length(); i++) {
-                out.add(data.getJSONObject(i));
-            }
-            return out;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static String call(String path, String form) throws Exception {
-        HttpURLConnection conn = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        conn.setDoOutput(true);
-        conn.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        try (Scanner in = new Scanner(conn.getInputStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
     }
 }

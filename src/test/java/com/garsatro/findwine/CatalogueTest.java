@@ -4,12 +4,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -41,7 +38,7 @@ public class CatalogueTest extends AppTestBase {
     @Test
     public void listLoadsPageOneThenTheNextPageAtItsFooterAndPullReloads() {
         AllGoodsWineListActivity list = start(AllGoodsWineListActivity.class);
-        ListView lv = listView(list);
+        ListView lv = refreshableList(list);
         assertEquals(10, names(lv).size());
         assertEquals(MEDOC, names(lv).get(0));
         assertTrue(footerShown(lv));
@@ -53,7 +50,7 @@ public class CatalogueTest extends AppTestBase {
         assertEquals(10, names(lv).size());
         assertFalse(footerShown(lv));
 
-        pullDown(pullView(list));
+        pullDown(pullView(list), 600);
         settle();
         assertEquals(10, names(lv).size());
         assertTrue(footerShown(lv));
@@ -69,22 +66,22 @@ public class CatalogueTest extends AppTestBase {
         AllGoodsWineListActivity list = start(AllGoodsWineListActivity.class,
                 new Intent().putExtra("SearchWord", "里奥哈"));
         assertEquals("里奥哈", text(list, R.id.keyword_edit));
-        assertEquals(Arrays.asList(RIOJA), names(listView(list)));
+        assertEquals(Arrays.asList(RIOJA), names(refreshableList(list)));
 
         // the search box reloads with its word; an empty box only warns
-        edit(list, R.id.keyword_edit, "chablis");
+        type(list, R.id.keyword_edit, "chablis");
         list.findViewById(R.id.search_btn).performClick();
         settle();
-        assertEquals(Arrays.asList("石头园夏布利干白葡萄酒"), names(listView(list)));
-        edit(list, R.id.keyword_edit, "");
+        assertEquals(Arrays.asList("石头园夏布利干白葡萄酒"), names(refreshableList(list)));
+        type(list, R.id.keyword_edit, "");
         list.findViewById(R.id.search_btn).performClick();
         settle();
         assertEquals("请输入酒名", lastToast());
-        assertEquals(Arrays.asList("石头园夏布利干白葡萄酒"), names(listView(list)));
+        assertEquals(Arrays.asList("石头园夏布利干白葡萄酒"), names(refreshableList(list)));
 
         AllGoodsWineListActivity samples = start(AllGoodsWineListActivity.class,
                 new Intent().putExtra("isSample", 1));
-        assertEquals(Arrays.asList(MEDOC + "（样品）", RIOJA + "（样品）"), names(listView(samples)));
+        assertEquals(Arrays.asList(MEDOC + "（样品）", RIOJA + "（样品）"), names(refreshableList(samples)));
     }
 
     @Test
@@ -102,7 +99,7 @@ public class CatalogueTest extends AppTestBase {
             assertEquals(View.VISIBLE, list.findViewById(R.id.ll_state1).getVisibility());
             list.findViewById(options[i][0]).performClick();
             settle();
-            List<String> names = names(listView(list));
+            List<String> names = names(refreshableList(list));
             assertEquals(10, names.size());
             assertEquals(firstRows[i], names.get(0));
             assertEquals(lastRows[i], names.get(9));
@@ -121,8 +118,8 @@ public class CatalogueTest extends AppTestBase {
         idle();
         assertEquals(View.VISIBLE, list.findViewById(R.id.ll_state2).getVisibility());
         assertEquals(View.GONE, pullView(list).getVisibility());
-        edit(list, R.id.edit_low, "100");
-        edit(list, R.id.edit_high, "200");
+        type(list, R.id.edit_low, "100");
+        type(list, R.id.edit_high, "200");
         Button red = chip(list, R.id.keyword_gridview, "干红");
         Button sparkling = chip(list, R.id.keyword_gridview, "起泡");
         Button inStock = chip(list, R.id.type_gridview, "现货");
@@ -138,7 +135,7 @@ public class CatalogueTest extends AppTestBase {
         list.findViewById(R.id.ok_btn).performClick();
         settle();
         assertEquals(View.GONE, list.findViewById(R.id.ll_state2).getVisibility());
-        assertEquals(Arrays.asList(MEDOC, RIOJA), names(listView(list)));
+        assertEquals(Arrays.asList(MEDOC, RIOJA), names(refreshableList(list)));
         assertEquals(list.getResources().getColor(R.color.maincolor), textColor(list, R.id.txt_shaixuan));
 
         // reopening shows the applied chips; reset clears them, and applying shows every goods again
@@ -152,7 +149,7 @@ public class CatalogueTest extends AppTestBase {
         assertEquals("", text(list, R.id.edit_low));
         list.findViewById(R.id.ok_btn).performClick();
         settle();
-        assertEquals(10, names(listView(list)).size());
+        assertEquals(10, names(refreshableList(list)).size());
         assertEquals(list.getResources().getColor(R.color.blackcolor), textColor(list, R.id.txt_shaixuan));
     }
 
@@ -162,8 +159,8 @@ public class CatalogueTest extends AppTestBase {
         list.findViewById(R.id.ll_gaojishaixuan).performClick();
         idle();
         assertEquals(View.VISIBLE, list.findViewById(R.id.ll_state3).getVisibility());
-        edit(list, R.id.edit_yearlow, "2014");
-        edit(list, R.id.edit_yearhigh, "2016");
+        type(list, R.id.edit_yearlow, "2014");
+        type(list, R.id.edit_yearhigh, "2016");
         Button france = chip(list, R.id.chandi_gridview, "法国");
         Button spain = chip(list, R.id.chandi_gridview, "西班牙");
         Button cabernet = chip(list, R.id.grape_gridview, "赤霞珠");
@@ -175,14 +172,14 @@ public class CatalogueTest extends AppTestBase {
         list.findViewById(R.id.ok2_btn).performClick();
         settle();
         assertEquals(View.GONE, list.findViewById(R.id.ll_state3).getVisibility());
-        assertEquals(Arrays.asList(MEDOC, RIOJA), names(listView(list)));
+        assertEquals(Arrays.asList(MEDOC, RIOJA), names(refreshableList(list)));
 
         list.findViewById(R.id.ll_gaojishaixuan).performClick();
         idle();
         chip(list, R.id.chandi_gridview, "西班牙").performClick();
         list.findViewById(R.id.ok2_btn).performClick();
         settle();
-        assertEquals(Arrays.asList(MEDOC), names(listView(list)));
+        assertEquals(Arrays.asList(MEDOC), names(refreshableList(list)));
 
         list.findViewById(R.id.ll_gaojishaixuan).performClick();
         idle();
@@ -193,20 +190,20 @@ public class CatalogueTest extends AppTestBase {
         assertEquals("", text(list, R.id.edit_yearlow));
         list.findViewById(R.id.ok2_btn).performClick();
         settle();
-        assertEquals(10, names(listView(list)).size());
+        assertEquals(10, names(refreshableList(list)).size());
     }
 
     @Test
     public void aShortPageEndsTheListAndAFailedPageClosesTheWaitDialog() {
         AllGoodsWineListActivity list = start(AllGoodsWineListActivity.class,
                 new Intent().putExtra("SearchWord", "梅多克"));
-        assertEquals(1, names(listView(list)).size());
-        assertFalse(footerShown(listView(list)));
+        assertEquals(1, names(refreshableList(list)).size());
+        assertFalse(footerShown(refreshableList(list)));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         server.stop();
         try {
-            pullDown(pullView(list));
+            pullDown(pullView(list), 600);
             settle();
             Dialog wait = ShadowDialog.getLatestDialog();
             assertFalse(wait.isShowing());
@@ -221,16 +218,11 @@ public class CatalogueTest extends AppTestBase {
         return (PullToRefreshListView) list.findViewById(R.id.message_listview);
     }
 
-    private static ListView listView(AllGoodsWineListActivity list) {
-        return pullView(list).getRefreshableView();
-    }
-
     /** The goods names the rows show, in order. */
     private static List<String> names(ListView lv) {
         List<String> out = new ArrayList<>();
         if (lv.getAdapter() == null) return out;
-        int rows = ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getCount();
-        for (int i = 0; i < rows; i++) out.add(text(row(lv, i), R.id.ename_txt));
+        for (int i = 0; i < dataRowCount(lv); i++) out.add(text(row(lv, i), R.id.ename_txt));
         return out;
     }
 
@@ -268,10 +260,6 @@ public class CatalogueTest extends AppTestBase {
         return ((TextView) list.findViewById(id)).getCurrentTextColor();
     }
 
-    private static void edit(AllGoodsWineListActivity list, int id, String s) {
-        ((EditText) list.findViewById(id)).setText(s);
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
@@ -279,16 +267,5 @@ public class CatalogueTest extends AppTestBase {
     private static void scrollToEnd(ListView lv) {
         lv.smoothScrollToPosition(lv.getCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-    }
-
-    /** A finger dragging the list down from its top and letting go. */
-    private static void pullDown(PullToRefreshListView view) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5, 0));
-        for (int y = 40; y <= 600; y += 40) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, 600, 0));
     }
 }

@@ -16,20 +16,11 @@ import com.garsatro.findwine.activity.MyOrderActivity;
 import com.garsatro.findwine.activity.ZhifuActivity;
 import com.garsatro.findwine.activity.ZhifubaoActivity;
 import com.garsatro.findwine.bean.OrderVo;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -105,7 +96,7 @@ public class CheckoutTest extends AppTestBase {
         assertEquals(AddressMangerActivity.class.getName(), pick.getComponent().getClassName());
 
         AddressMangerActivity addresses = start(AddressMangerActivity.class, pick);
-        ListView list = ((PullToRefreshListView) addresses.findViewById(R.id.message_listview)).getRefreshableView();
+        ListView list = refreshableList(addresses);
         rowWith(list, "赵仓管").performClick();
         assertTrue(addresses.isFinishing());
         screen.newIntent(nextStarted(addresses));
@@ -131,14 +122,14 @@ public class CheckoutTest extends AppTestBase {
         assertTrue(page.isFinishing());
 
         MyOrderActivity orders = start(MyOrderActivity.class, next);
-        ListView list = ((PullToRefreshListView) orders.findViewById(R.id.message_listview)).getRefreshableView();
+        ListView list = refreshableList(orders);
         OrderVo newest = (OrderVo) list.getAdapter().getItem(list.getHeaderViewsCount());
         assertEquals("周末送货", newest.getUserRemarks());
         View row = rowWith(list, newest.getOrderNo());
         assertTrue(texts(row).contains("瓦尔多比亚德尼普罗塞克起泡酒"));
         assertEquals(View.VISIBLE, row.findViewById(R.id.fukuan_btn).getVisibility());
         // the ordered rows left the cart
-        assertEquals(0, api("/cart/GetList/1").getJSONArray("data").length());
+        assertEquals(0, serverCart().size());
     }
 
     @Test
@@ -147,7 +138,7 @@ public class CheckoutTest extends AppTestBase {
         CheckOrderActivity page = checkout(9, 24).get();
         // the same goods bought meanwhile leaves too little stock (36 bottles)
         int other = cartAdd(9, 24);
-        int otherOrder = api("/order/Add", "UserId", "1", "UserAddressId", "1", "CartIds", "" + other)
+        int otherOrder = callServer("/order/Add", "UserId=1&UserAddressId=1&CartIds=" + other)
                 .getJSONObject("data").getInt("Id");
         View submit = page.findViewById(R.id.jiesuan_btn);
         submit.performClick();
@@ -156,7 +147,7 @@ public class CheckoutTest extends AppTestBase {
         assertTrue(submit.isEnabled());
         assertFalse(page.isFinishing());
 
-        api("/order/Cancel/" + otherOrder);
+        callServer("/order/Cancel/" + otherOrder, "");
         submit.performClick();
         settle();
         assertEquals(MyOrderActivity.class.getName(), nextStarted(page).getComponent().getClassName());
@@ -193,10 +184,7 @@ public class CheckoutTest extends AppTestBase {
 
     /** Empties the member's cart, puts the goods in it, checks all in the cart tab and taps 结算. */
     private static ActivityController<CheckOrderActivity> checkout(int goodsId, int bottles) throws Exception {
-        JSONArray rows = api("/cart/GetList/1").getJSONArray("data");
-        for (int i = 0; i < rows.length(); i++) {
-            api("/cart/Delete/" + rows.getJSONObject(i).getInt("ID"));
-        }
+        emptyCart();
         cartAdd(goodsId, bottles);
         MainActivity main = start(MainActivity.class);
         main.findViewById(R.id.ll_shopcar).performClick();
@@ -214,25 +202,8 @@ public class CheckoutTest extends AppTestBase {
 
     private static int cartAdd(int goodsId, int bottles) throws Exception {
         int perBox = goodsId == 8 ? 12 : 6;
-        return api("/cart/Add", "UserId", "1", "GoodsId", "" + goodsId, "Number", "" + bottles,
-                "Count", "" + bottles / perBox, "PriceType", "1").getJSONObject("data").getInt("ID");
-    }
-
-    /** Sets up or reads the stand-in's data directly; fails on a refusal. */
-    private static JSONObject api(String path, String... form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < form.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes("UTF-8"));
-        }
-        JSONObject reply = new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
-        assertEquals(reply.optString("errStr"), 0, reply.getInt("errNo"));
-        return reply;
+        return callServer("/cart/Add", "UserId=1&GoodsId=" + goodsId + "&Number=" + bottles
+                + "&Count=" + bottles / perBox + "&PriceType=1").getJSONObject("data").getInt("ID");
     }
 
     private static ListView list(CheckOrderActivity page) {

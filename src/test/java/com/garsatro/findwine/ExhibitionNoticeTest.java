@@ -2,8 +2,6 @@ package com.garsatro.findwine;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -15,7 +13,6 @@ import com.garsatro.findwine.activity.meeting.ZhanhuiDetailActivity;
 import com.garsatro.findwine.activity.meeting.ZhanhuiListActivity;
 import com.garsatro.findwine.activity.message.NoticeActivity;
 import com.garsatro.findwine.activity.message.NoticeDetailsActivity;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
@@ -33,17 +30,17 @@ public class ExhibitionNoticeTest extends AppTestBase {
     @Test
     public void homeShortcutListsExhibitionsAndPullReloads() {
         ZhanhuiListActivity list = openExhibitions();
-        ListView lv = listOf(list);
-        assertEquals(5, rows(lv));
+        ListView lv = refreshableList(list);
+        assertEquals(5, dataRowCount(lv));
         String first = texts(row(lv, 0));
         assertTrue(first, first.contains("上海国际葡萄酒展"));
         assertTrue(first, first.contains("地址：浦东新区世纪大道1号会展中心"));
         assertTrue(first, first.contains("价格:200元/人"));
 
         scrollToEnd(lv);
-        assertEquals(6, rows(lv));
+        assertEquals(6, dataRowCount(lv));
         pullDown(list);
-        assertEquals("a pull reloads the first page only", 5, rows(lv));
+        assertEquals("a pull reloads the first page only", 5, dataRowCount(lv));
         assertTrue(texts(row(lv, 0)).contains("上海国际葡萄酒展"));
     }
 
@@ -85,23 +82,23 @@ public class ExhibitionNoticeTest extends AppTestBase {
     public void messagesListNoticesWithTheirTimeAndPullReloads() {
         loginMember();
         NoticeActivity notices = openNotices();
-        ListView lv = listOf(notices);
-        assertEquals(5, rows(lv));
+        ListView lv = refreshableList(notices);
+        assertEquals(5, dataRowCount(lv));
         View latest = row(lv, 0);
         assertEquals("波尔多左岸名庄品鉴会仅剩少量名额。", text(latest, R.id.tv_content));
         assertEquals("2025-06-08 14:00:00", text(latest, R.id.tv_time));
 
         scrollToEnd(lv);
-        assertEquals(7, rows(lv));
+        assertEquals(7, dataRowCount(lv));
         pullDown(notices);
-        assertEquals(5, rows(lv));
+        assertEquals(5, dataRowCount(lv));
     }
 
     @Test
     public void openingANoticeShowsItAndClearsItsUnreadMark() {
         loginMember();
         NoticeActivity notices = openNotices();
-        ListView lv = listOf(notices);
+        ListView lv = refreshableList(notices);
         assertEquals(View.VISIBLE, row(lv, 0).findViewById(R.id.iv_flag).getVisibility());
 
         row(lv, 0).performClick();
@@ -121,11 +118,11 @@ public class ExhibitionNoticeTest extends AppTestBase {
     public void unreadMarkFollowsIsSeeAndClearsOnALaterPageAndOnTheServer() {
         loginMember();
         NoticeActivity notices = openNotices();
-        ListView lv = listOf(notices);
+        ListView lv = refreshableList(notices);
         // newest first: Ids 7, 6, 5, 4 unread; 3, 2, 1 read
         assertEquals(View.VISIBLE, row(lv, 3).findViewById(R.id.iv_flag).getVisibility());
         scrollToEnd(lv);
-        assertEquals(7, rows(lv));
+        assertEquals(7, dataRowCount(lv));
         assertEquals(View.INVISIBLE, row(lv, 6).findViewById(R.id.iv_flag).getVisibility());
 
         // a notice of page 1, opened after page 2 came in
@@ -136,37 +133,37 @@ public class ExhibitionNoticeTest extends AppTestBase {
         relayout(lv);
         assertEquals(View.INVISIBLE, row(lv, 1).findViewById(R.id.iv_flag).getVisibility());
 
-        ListView again = listOf(openNotices());
+        ListView again = refreshableList(openNotices());
         assertEquals("the server keeps it read", View.INVISIBLE, row(again, 1).findViewById(R.id.iv_flag).getVisibility());
         assertEquals(View.VISIBLE, row(again, 2).findViewById(R.id.iv_flag).getVisibility());
     }
 
     @Test
     public void pagingEndsOnAPageOfFewerThanFiveRows() {
-        ListView parties = listOf(openExhibitions());
-        assertEquals(5, rows(parties));
+        ListView parties = refreshableList(openExhibitions());
+        assertEquals(5, dataRowCount(parties));
         assertTrue("a full page of 5 is not the end", loadMoreShown(parties));
         scrollToEnd(parties);
-        assertEquals(6, rows(parties));
+        assertEquals(6, dataRowCount(parties));
         assertFalse("1 row is the last page", loadMoreShown(parties));
         assertFalse(texts(parties).contains("正在加载..."));
         scrollToEnd(parties);
-        assertEquals(6, rows(parties));
+        assertEquals(6, dataRowCount(parties));
 
         loginMember();
-        ListView notices = listOf(openNotices());
+        ListView notices = refreshableList(openNotices());
         assertTrue(loadMoreShown(notices));
         scrollToEnd(notices);
-        assertEquals(7, rows(notices));
+        assertEquals(7, dataRowCount(notices));
         assertFalse("2 rows are the last page", loadMoreShown(notices));
         scrollToEnd(notices);
-        assertEquals(7, rows(notices));
+        assertEquals(7, dataRowCount(notices));
     }
 
     @Test
     public void datesShowTheDayOnly() {
         ZhanhuiListActivity list = openExhibitions();
-        ListView lv = listOf(list);
+        ListView lv = refreshableList(list);
         assertEquals("时间：2025-10-12", text(row(lv, 0), R.id.time_txt));
         assertEquals("时间：2025-09-20", text(row(lv, 1), R.id.time_txt));
 
@@ -188,7 +185,7 @@ public class ExhibitionNoticeTest extends AppTestBase {
 
     private static ZhanhuiDetailActivity openDetailOfFirstRow() {
         ZhanhuiListActivity list = openExhibitions();
-        row(listOf(list), 0).performClick();
+        row(refreshableList(list), 0).performClick();
         Intent next = nextStarted(list);
         assertEquals(ZhanhuiDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("ID", 0));
@@ -203,15 +200,6 @@ public class ExhibitionNoticeTest extends AppTestBase {
         Intent next = nextStarted(main);
         assertEquals(NoticeActivity.class.getName(), next.getComponent().getClassName());
         return start(NoticeActivity.class, next);
-    }
-
-    private static ListView listOf(android.app.Activity activity) {
-        return ((PullToRefreshListView) activity.findViewById(R.id.message_listview)).getRefreshableView();
-    }
-
-    /** Data rows the list holds (headers and footers left out). */
-    private static int rows(ListView lv) {
-        return lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
     }
 
     /** The load-more footer ("正在加载...") is under the rows, beside the pull-to-refresh frame. */
@@ -242,9 +230,9 @@ public class ExhibitionNoticeTest extends AppTestBase {
     private static void scrollToEnd(ListView lv) {
         View frame = (View) lv.getParent();
         for (int i = 0; i < 10 && lv.getLastVisiblePosition() < lv.getCount() - 1; i++) {
-            drag(frame, frame.getHeight() * 0.8f, frame.getHeight() * 0.2f);
+            slowDrag(frame, frame.getHeight() * 0.8f, frame.getHeight() * 0.2f);
         }
-        drag(frame, frame.getHeight() * 0.8f, frame.getHeight() * 0.6f);
+        slowDrag(frame, frame.getHeight() * 0.8f, frame.getHeight() * 0.6f);
         settle();
         relayout(lv);
     }
@@ -252,24 +240,16 @@ public class ExhibitionNoticeTest extends AppTestBase {
     /** Pulls the list down from its top and lets go. */
     private static void pullDown(android.app.Activity activity) {
         View ptr = activity.findViewById(R.id.message_listview);
-        listOf(activity).setSelection(0);
-        relayout(listOf(activity));
-        drag(ptr, 20, ptr.getHeight() * 0.9f);
+        refreshableList(activity).setSelection(0);
+        relayout(refreshableList(activity));
+        slowDrag(ptr, 20, ptr.getHeight() * 0.9f);
         settle();
-        relayout(listOf(activity));
+        relayout(refreshableList(activity));
     }
 
-    /** A slow drag (no fling) from y0 to y1 in small steps. */
-    private static void drag(View v, float y0, float y1) {
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y0, 0));
-        int steps = 20;
-        for (int s = 1; s <= steps; s++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + s * 200, MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * s / steps, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + steps * 200 + 400, MotionEvent.ACTION_MOVE, x, y1, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + steps * 200 + 800, MotionEvent.ACTION_UP, x, y1, 0));
+    /** A slow drag (no fling: lifted long after the last move) from y0 to y1 in small steps. */
+    private static void slowDrag(View v, float y0, float y1) {
+        drag(v, y0, y1, 20, 200, 20 * 200 + 800);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

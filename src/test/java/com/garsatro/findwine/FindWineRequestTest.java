@@ -20,10 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The find-wine request form and its country list. */
 public class FindWineRequestTest extends AppTestBase {
 
-    private static void type(HelpYouFindWineActivity form, int id, String value) {
-        ((EditText) form.findViewById(id)).setText(value);
-    }
-
     private static void fill(HelpYouFindWineActivity form) {
         type(form, R.id.edit_content, "找一款波尔多干红");
         type(form, R.id.edit_countmin, "60");

@@ -1,14 +1,10 @@
 package com.garsatro.findwine;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -21,7 +17,6 @@ import com.garsatro.findwine.activity.SearchActivity;
 import com.garsatro.findwine.activity.WineGoodDetailsActivity;
 import com.garsatro.findwine.activity.meeting.ZhanhuiListActivity;
 import com.garsatro.findwine.utils.UserPrefs;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
@@ -41,9 +36,9 @@ public class HomeTest extends AppTestBase {
         loginMember();
         MainActivity main = start(MainActivity.class);
 
-        ListView list = homeList(main);
-        assertEquals(10, rows(list));
-        View first = row(list, 0);
+        ListView list = refreshableList(main);
+        assertEquals(10, dataRowCount(list));
+        View first = listRow(list, 0);
         assertEquals("美丽河岸梅多克红葡萄酒", text(first, R.id.ename_txt));
         assertEquals("￥168", text(first, R.id.jingnei_txt));
         assertEquals("法国/波尔多", text(first, R.id.area_txt));
@@ -53,10 +48,10 @@ public class HomeTest extends AppTestBase {
         assertEquals(3, banner.getAdapter().getCount());
         LinearLayout dots = (LinearLayout) main.findViewById(R.id.viewGroup);
         assertEquals(3, dots.getChildCount());
-        assertDot(dots, 0);
+        assertDot(dots, 0, ImageView::getBackground);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(1, banner.getCurrentItem());
-        assertDot(dots, 1);
+        assertDot(dots, 1, ImageView::getBackground);
 
         assertEquals("红葡萄酒", UserPrefs.getDefaultSearch());
         assertEquals(server.baseUrl() + "/help.html", UserPrefs.getHelpUrl());
@@ -77,10 +72,10 @@ public class HomeTest extends AppTestBase {
 
         ViewPager banner = (ViewPager) main.findViewById(R.id.vp);
         for (int i = 0; i < 2; i++) {
-            pullDown((PullToRefreshListView) main.findViewById(R.id.message_listview));
+            pullDown(main.findViewById(R.id.message_listview), 600);
             settle();
         }
-        assertEquals(10, rows(homeList(main)));
+        assertEquals(10, dataRowCount(refreshableList(main)));
         assertEquals(3, ((LinearLayout) main.findViewById(R.id.viewGroup)).getChildCount());
         // the home list told the mine tab the state the server holds
         assertEquals(3, UserPrefs.getState());
@@ -100,13 +95,13 @@ public class HomeTest extends AppTestBase {
         assertEquals(WineGoodDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("1", details.getStringExtra("wineId"));
 
-        ListView list = homeList(main);
-        row(list, 2).performClick();
+        ListView list = refreshableList(main);
+        listRow(list, 2).performClick();
         details = nextStarted(main);
         assertEquals(WineGoodDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("3", details.getStringExtra("wineId"));
         // logged out, a members-only price is hidden
-        assertEquals("正式用户可见", text(row(list, 0), R.id.jingnei_txt));
+        assertEquals("正式用户可见", text(listRow(list, 0), R.id.jingnei_txt));
     }
 
     @Test
@@ -144,7 +139,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(SearchActivity.class.getName(), open.getComponent().getClassName());
 
         SearchActivity search = start(SearchActivity.class, open);
-        setText(search, R.id.keyword, "  夏布利 ");
+        type(search, R.id.keyword, "  夏布利 ");
         search.findViewById(R.id.search_btn).performClick();
         Intent results = nextStarted(search);
         assertEquals(AllGoodsWineListActivity.class.getName(), results.getComponent().getClassName());
@@ -164,45 +159,5 @@ public class HomeTest extends AppTestBase {
         assertEquals("请输入搜索条件", lastToast());
         assertFalse(search.isFinishing());
         assertNull(shadowOf(search).getNextStartedActivity());
-    }
-
-    // ------------------------------------------------------------------ helpers
-
-    private static ListView homeList(MainActivity main) {
-        return ((PullToRefreshListView) main.findViewById(R.id.message_listview)).getRefreshableView();
-    }
-
-    /** Goods rows in the list (headers and footers left out). */
-    private static int rows(ListView list) {
-        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
-    }
-
-    /** The row the list shows for goods position i. */
-    private static View row(ListView list, int i) {
-        int pos = i + list.getHeaderViewsCount();
-        View shown = list.getChildAt(pos - list.getFirstVisiblePosition());
-        return shown != null ? shown : list.getAdapter().getView(pos, null, list);
-    }
-
-    private static void setText(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    private static void assertDot(LinearLayout dots, int current) {
-        for (int i = 0; i < dots.getChildCount(); i++) {
-            int drawable = shadowOf(((ImageView) dots.getChildAt(i)).getBackground()).getCreatedFromResId();
-            assertEquals("dot " + i, i == current ? R.drawable.progress2 : R.drawable.progress, drawable);
-        }
-    }
-
-    /** A finger dragging the list down from its top and letting go. */
-    private static void pullDown(PullToRefreshListView view) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5, 0));
-        for (int y = 40; y <= 600; y += 40) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, 600, 0));
     }
 }

@@ -5,12 +5,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.garsatro.findwine.activity.LoginActivity;
 import com.garsatro.findwine.activity.MainActivity;
@@ -26,11 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,8 +46,8 @@ public class MineTest extends AppTestBase {
         // Log out and in as the member: the same tab follows.
         main.findViewById(R.id.exit_btn).performClick();
         LoginActivity login = start(LoginActivity.class, nextStarted(main));
-        ((TextView) login.findViewById(R.id.name_edit)).setText(MEMBER);
-        ((TextView) login.findViewById(R.id.password_edit)).setText(MEMBER_PASSWORD);
+        type(login, R.id.name_edit, MEMBER);
+        type(login, R.id.password_edit, MEMBER_PASSWORD);
         login.findViewById(R.id.login_btn).performClick();
         settle();
         assertEquals("华东酒业贸易有限公司", text(main, R.id.name_txt));
@@ -70,7 +64,7 @@ public class MineTest extends AppTestBase {
         sheet.findViewById(R.id.fromphoto).performClick();
         IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        File photo = jpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.jpg"));
+        File photo = writeJpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.jpg"));
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 
         IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
@@ -114,7 +108,7 @@ public class MineTest extends AppTestBase {
         main.findViewById(R.id.ll_history).performClick();
         ScanHistoryActivity history = start(ScanHistoryActivity.class, nextStarted(main));
         GridView grid = (GridView) history.findViewById(R.id.gridview);
-        assertFalse(waitShowing());
+        assertFalse(waitDialogShowing());
         assertEquals(5, grid.getAdapter().getCount());
         // Latest visit first; the approved member sees the price.
         assertEquals("太阳葡萄园里奥哈珍藏红葡萄酒 | ￥128 | ", texts(grid.getChildAt(0)));
@@ -142,7 +136,7 @@ public class MineTest extends AppTestBase {
         main.findViewById(R.id.ll_favourite).performClick();
         CollectHistoryActivity favourites = start(CollectHistoryActivity.class, nextStarted(main));
         GridView grid = (GridView) favourites.findViewById(R.id.gridview);
-        assertFalse(waitShowing());
+        assertFalse(waitDialogShowing());
         assertEquals(5, grid.getAdapter().getCount());
         assertTrue(texts(grid.getChildAt(0)), texts(grid.getChildAt(0)).startsWith("太阳葡萄园里奥哈珍藏红葡萄酒 | "));
 
@@ -164,9 +158,9 @@ public class MineTest extends AppTestBase {
         System.setProperty("findwine.server", "http://127.0.0.1:1");
         try {
             start(ScanHistoryActivity.class);
-            assertFalse(waitShowing());
+            assertFalse(waitDialogShowing());
             start(CollectHistoryActivity.class);
-            assertFalse(waitShowing());
+            assertFalse(waitDialogShowing());
         } finally {
             System.setProperty("findwine.server", server.baseUrl());
         }
@@ -198,37 +192,7 @@ public class MineTest extends AppTestBase {
 
     /** A finger drag over the grid: down (dy > 0) refreshes, up (dy < 0) loads the next page. */
     private static void pull(View view, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 4; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 4, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
+        drag(view, view.getHeight() / 2f, view.getHeight() / 2f + dy, 4, 20, 100);
         settle();
-    }
-
-    /** Whether the "please wait" dialog is still up. */
-    private static boolean waitShowing() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(R.id.content) != null) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** A small real JPEG, as the gallery holds it. */
-    private static File jpeg(File file) throws IOException {
-        BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 40; x++) {
-            for (int y = 0; y < 30; y++) {
-                image.setRGB(x, y, 0x8B1A3A + x * 3);
-            }
-        }
-        file.getParentFile().mkdirs();
-        assertTrue(ImageIO.write(image, "jpg", file));
-        return file;
     }
 }

@@ -2,31 +2,22 @@ package com.garsatro.findwine;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.alipay.sdk.app.PayTask;
 import com.garsatro.findwine.activity.MainActivity;
 import com.garsatro.findwine.activity.MyOrderActivity;
 import com.garsatro.findwine.activity.WineGoodDetailsActivity;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,7 +37,7 @@ public class MyOrdersTest extends AppTestBase {
             placed.add(placeOrder(goods, 6));
         }
         MyOrderActivity orders = openMyOrders();
-        ListView list = list(orders);
+        ListView list = refreshableList(orders);
         assertEquals(5, orderNos(list).size());
         assertEquals(placed.get(5), orderNos(list).get(0));
         List<String> all = scrollToEnd(list);
@@ -59,7 +50,7 @@ public class MyOrdersTest extends AppTestBase {
         List<String> unpaid = scrollToEnd(list);
         assertTrue(unpaid.containsAll(placed));
         for (int i = 0; i < unpaid.size(); i++) {
-            assertEquals(View.VISIBLE, row(list, i).findViewById(R.id.fukuan_btn).getVisibility());
+            assertEquals(View.VISIBLE, listRow(list, i).findViewById(R.id.fukuan_btn).getVisibility());
         }
         tab(orders, R.id.ll_daifahuo);
         assertEquals(Arrays.asList(PAID), orderNos(list));
@@ -74,10 +65,10 @@ public class MyOrdersTest extends AppTestBase {
         MyOrderActivity orders = openMyOrders();
         tab(orders, R.id.ll_daifukuan);
         String added = placeOrder(7, 6);
-        assertFalse(orderNos(list(orders)).contains(added));
-        pullDown((PullToRefreshListView) orders.findViewById(R.id.message_listview));
+        assertFalse(orderNos(refreshableList(orders)).contains(added));
+        pullDown(orders.findViewById(R.id.message_listview), 600);
         settle();
-        assertEquals(added, orderNos(list(orders)).get(0));
+        assertEquals(added, orderNos(refreshableList(orders)).get(0));
     }
 
     @Test
@@ -96,7 +87,7 @@ public class MyOrdersTest extends AppTestBase {
         loginMember();
         MyOrderActivity orders = openMyOrders();
         tab(orders, R.id.ll_daifahuo);
-        View row = rowOf(list(orders), PAID);
+        View row = rowOf(refreshableList(orders), PAID);
         shadowOf(orders).clearNextStartedActivities();
         row.findViewById(R.id.contact_btn).performClick();
         Intent call = nextStarted(orders);
@@ -109,8 +100,8 @@ public class MyOrdersTest extends AppTestBase {
         assertEquals("3", details.getStringExtra("wineId"));
 
         tab(orders, R.id.ll_all);
-        scrollToEnd(list(orders));
-        rowOf(list(orders), PAID).findViewById(R.id.contact2_btn).performClick();
+        scrollToEnd(refreshableList(orders));
+        rowOf(refreshableList(orders), PAID).findViewById(R.id.contact2_btn).performClick();
         assertEquals("tel:021-60001234", nextStarted(orders).getDataString());
     }
 
@@ -120,19 +111,19 @@ public class MyOrdersTest extends AppTestBase {
         String order = placeOrder(4, 6);
         MyOrderActivity orders = openMyOrders();
         tab(orders, R.id.ll_daifukuan);
-        rowOf(list(orders), order).findViewById(R.id.cancelorder_btn).performClick();
+        rowOf(refreshableList(orders), order).findViewById(R.id.cancelorder_btn).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("您确定要取消订单吗？", text(dialog.findViewById(android.R.id.content), R.id.content_txt));
         dialog.findViewById(R.id.right_button).performClick();
         settle();
-        View row = rowOf(list(orders), order);
+        View row = rowOf(refreshableList(orders), order);
         assertEquals(View.GONE, row.findViewById(R.id.cancelorder_btn).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.fukuan_btn).getVisibility());
 
         tab(orders, R.id.ll_daifukuan);
-        assertFalse(orderNos(list(orders)).contains(order));
+        assertFalse(orderNos(refreshableList(orders)).contains(order));
         tab(orders, R.id.ll_all);
-        row = rowOf(list(orders), order);
+        row = rowOf(refreshableList(orders), order);
         for (int id : new int[]{R.id.contact1_btn, R.id.fukuan_btn, R.id.contact2_btn, R.id.denggaishouhuo_btn, R.id.ll_yishouhuo}) {
             assertEquals(View.GONE, row.findViewById(id).getVisibility());
         }
@@ -142,18 +133,18 @@ public class MyOrdersTest extends AppTestBase {
     public void confirmReceiptOfAShippedOrder() {
         loginMember();
         MyOrderActivity orders = openMyOrders();
-        scrollToEnd(list(orders));
-        View row = rowOf(list(orders), SHIPPED);
+        scrollToEnd(refreshableList(orders));
+        View row = rowOf(refreshableList(orders), SHIPPED);
         assertEquals(View.VISIBLE, row.findViewById(R.id.denggaishouhuo_btn).getVisibility());
         row.findViewById(R.id.denggaishouhuo_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
         settle();
-        row = rowOf(list(orders), SHIPPED);
+        row = rowOf(refreshableList(orders), SHIPPED);
         assertEquals(View.GONE, row.findViewById(R.id.denggaishouhuo_btn).getVisibility());
         assertEquals(View.VISIBLE, row.findViewById(R.id.ll_yishouhuo).getVisibility());
 
         tab(orders, R.id.ll_yifahuo);
-        assertEquals(View.GONE, rowOf(list(orders), SHIPPED).findViewById(R.id.denggaishouhuo_btn).getVisibility());
+        assertEquals(View.GONE, rowOf(refreshableList(orders), SHIPPED).findViewById(R.id.denggaishouhuo_btn).getVisibility());
     }
 
     @Test
@@ -164,16 +155,16 @@ public class MyOrdersTest extends AppTestBase {
         String[][] results = {{null, "支付失败"}, {"8000", "支付结果确认中"}};
         for (String[] r : results) {
             PayTask.setNextResultStatus(r[0]);
-            rowOf(list(orders), order).findViewById(R.id.fukuan_btn).performClick();
+            rowOf(refreshableList(orders), order).findViewById(R.id.fukuan_btn).performClick();
             settle();
             assertEquals(r[1], lastToast());
-            assertEquals(View.VISIBLE, rowOf(list(orders), order).findViewById(R.id.fukuan_btn).getVisibility());
+            assertEquals(View.VISIBLE, rowOf(refreshableList(orders), order).findViewById(R.id.fukuan_btn).getVisibility());
         }
         PayTask.setNextResultStatus("9000");
-        rowOf(list(orders), order).findViewById(R.id.fukuan_btn).performClick();
+        rowOf(refreshableList(orders), order).findViewById(R.id.fukuan_btn).performClick();
         settle();
         assertEquals("支付成功", lastToast());
-        View row = rowOf(list(orders), order);
+        View row = rowOf(refreshableList(orders), order);
         assertEquals(View.GONE, row.findViewById(R.id.fukuan_btn).getVisibility());
         assertEquals(View.VISIBLE, row.findViewById(R.id.dengdai_btn).getVisibility());
     }
@@ -193,22 +184,10 @@ public class MyOrdersTest extends AppTestBase {
         settle();
     }
 
-    private static ListView list(MyOrderActivity orders) {
-        return ((PullToRefreshListView) orders.findViewById(R.id.message_listview)).getRefreshableView();
-    }
-
-    /** The row the list shows for order position i. */
-    private static View row(ListView list, int i) {
-        int pos = i + list.getHeaderViewsCount();
-        View shown = list.getChildAt(pos - list.getFirstVisiblePosition());
-        return shown != null ? shown : list.getAdapter().getView(pos, null, list);
-    }
-
     private static List<String> orderNos(ListView list) {
         List<String> out = new ArrayList<String>();
-        int count = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
-        for (int i = 0; i < count; i++) {
-            out.add(text(row(list, i), R.id.orderno_txt));
+        for (int i = 0; i < dataRowCount(list); i++) {
+            out.add(text(listRow(list, i), R.id.orderno_txt));
         }
         return out;
     }
@@ -216,12 +195,7 @@ public class MyOrdersTest extends AppTestBase {
     private static View rowOf(ListView list, String orderNo) {
         int i = orderNos(list).indexOf(orderNo);
         assertTrue(orderNo + " not listed", i >= 0);
-        return row(list, i);
-    }
-
-    /** A finger dragging the list down from its top and letting go. */
-    private static void pullDown(PullToRefreshListView view) {
-        drag(view, 5, 600);
+        return listRow(list, i);
     }
 
     /** Fingers flicking the list up to its end until no more orders come; returns the orders then listed. */
@@ -230,41 +204,18 @@ public class MyOrdersTest extends AppTestBase {
         do {
             before = orderNos(list);
             for (int i = 0; i < 30 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
-                drag(list, list.getHeight() - 5, 5);
+                drag(list, list.getHeight() - 5, 5, 14, 40, 700);
                 settle();
             }
         } while (orderNos(list).size() > before.size());
         return before;
     }
 
-    private static void drag(View view, int fromY, int toY) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
-        for (int step = 1; step <= 14; step++) {
-            int y = fromY + (toY - fromY) * step / 14;
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 40, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, toY, 0));
-    }
-
     /** Puts goods in the member's cart and orders them at the stand-in; the order stays unpaid. */
     private static String placeOrder(int goodsId, int bottles) throws Exception {
-        int cart = api("/cart/Add", "UserId=1&GoodsId=" + goodsId + "&Number=" + bottles + "&Count=1&PriceType=1")
+        int cart = callServer("/cart/Add", "UserId=1&GoodsId=" + goodsId + "&Number=" + bottles + "&Count=1&PriceType=1")
                 .getJSONObject("data").getInt("ID");
-        return api("/order/Add", "UserId=1&UserAddressId=1&PayType=0&ShipType=0&CartIds=" + cart)
+        return callServer("/order/Add", "UserId=1&UserAddressId=1&PayType=0&ShipType=0&CartIds=" + cart)
                 .getJSONObject("data").getString("OrderNo");
-    }
-
-    private static JSONObject api(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes("UTF-8"));
-        }
-        JSONObject reply = new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
-        assertEquals(reply.optString("errStr"), 0, reply.getInt("errNo"));
-        return reply;
     }
 }

@@ -2,27 +2,19 @@ package com.garsatro.findwine;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 
 import com.garsatro.findwine.activity.AllGoodsWineListActivity;
 import com.garsatro.findwine.activity.CheckOrderActivity;
 import com.garsatro.findwine.activity.EditNumsActivity;
 import com.garsatro.findwine.activity.GouwuCarActivity;
 import com.garsatro.findwine.bean.CartBean;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +24,7 @@ public class StandaloneCartTest extends AppTestBase {
 
     @Test
     public void listsTheCartTotalsTheCheckedRowsAndChecksThemOut() {
-        fill(new int[]{1, 12, 2, 1}, new int[]{5, 6, 1, 1});
+        fillCart(new int[]{1, 12, 2, 1}, new int[]{5, 6, 1, 1});
         loginMember();
         GouwuCarActivity cart = start(GouwuCarActivity.class);
         assertEquals(View.GONE, cart.findViewById(R.id.ll_empty).getVisibility());
@@ -59,7 +51,7 @@ public class StandaloneCartTest extends AppTestBase {
 
     @Test
     public void editsCountsInTheRowAndTheDialogAndSavesThemOnDone() {
-        fill(new int[]{1, 12, 2, 1});
+        fillCart(new int[]{1, 12, 2, 1});
         loginMember();
         GouwuCarActivity cart = start(GouwuCarActivity.class);
         cart.findViewById(R.id.edit_btn).performClick();
@@ -90,7 +82,7 @@ public class StandaloneCartTest extends AppTestBase {
 
     @Test
     public void deletingTheLastRowShowsTheEmptyCartWhichGoesShopping() {
-        fill(new int[]{5, 6, 1, 1});
+        fillCart(new int[]{5, 6, 1, 1});
         loginMember();
         GouwuCarActivity cart = start(GouwuCarActivity.class);
         cart.findViewById(R.id.edit_btn).performClick();
@@ -108,53 +100,6 @@ public class StandaloneCartTest extends AppTestBase {
     // ---------------------------------------------------------------- helpers
 
     private static View row(GouwuCarActivity cart, int position) {
-        ListView list = ((PullToRefreshListView) cart.findViewById(R.id.message_listview)).getRefreshableView();
-        View row = list.getChildAt(position + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
-        if (row == null || row.findViewById(R.id.iv_choose) == null) {
-            throw new AssertionError("no cart row " + position);
-        }
-        return row;
-    }
-
-    /**
-     * Empties the member's cart on the server and puts in the given rows {goodsId, bottles, boxes,
-     * priceType}, so that the cart lists them in this order (newest rows come first).
-     */
-    private static void fill(int[]... rows) {
-        try {
-            for (JSONObject c : serverCart()) {
-                call("/cart/Delete/" + c.getInt("ID"), "");
-            }
-            for (int i = rows.length - 1; i >= 0; i--) {
-                JSONObject res = new JSONObject(call("/cart/Add", "UserId=1&GoodsId=" + rows[i][0] + "&Number=" + rows[i][1]
-                        + "&Count=" + rows[i][2] + "&PriceType=" + rows[i][3]));
-                assertEquals(res.toString(), 0, res.getInt("errNo"));
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The member's cart rows as the server holds them, in list order. */
-    private static ArrayList<JSONObject> serverCart() {
-        try {
-            JSONArray data = new JSONObject(call("/cart/GetList/1", "")).getJSONArray("data");
-            ArrayList<JSONObject> out = new ArrayList<JSONObject>();
-            for (int i = 0; i < data.length(); i++) {
-                out.add(data.getJSONObject(i));
-            }
-            return out;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static String call(String path, String form) throws Exception {
-        HttpURLConnection conn = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        conn.setDoOutput(true);
-        conn.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        try (Scanner in = new Scanner(conn.getInputStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
+        return cartRow(refreshableList(cart), position);
     }
 }

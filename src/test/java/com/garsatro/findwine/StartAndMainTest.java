@@ -48,24 +48,17 @@ public class StartAndMainTest extends AppTestBase {
         LinearLayout dots = (LinearLayout) guide.findViewById(R.id.ll_point);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(3, dots.getChildCount());
-        assertDot(dots, 0);
+        assertDot(dots, 0, ImageView::getDrawable);
 
         pager.setCurrentItem(2, false);
         shadowOf(Looper.getMainLooper()).idle();
-        assertDot(dots, 2);
+        assertDot(dots, 2, ImageView::getDrawable);
 
         View lastPage = pager.getChildAt(pager.getChildCount() - 1);
         lastPage.performClick();
         assertEquals(MainActivity.class.getName(), nextStarted(guide).getComponent().getClassName());
         assertTrue(guide.isFinishing());
         assertFalse(UserPrefs.isFirstRun());
-    }
-
-    private static void assertDot(LinearLayout dots, int current) {
-        for (int i = 0; i < dots.getChildCount(); i++) {
-            int drawable = shadowOf(((ImageView) dots.getChildAt(i)).getDrawable()).getCreatedFromResId();
-            assertEquals("dot " + i, i == current ? R.drawable.progress2 : R.drawable.progress, drawable);
-        }
     }
 
     @Test
