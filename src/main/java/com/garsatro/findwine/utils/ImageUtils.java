@@ -19,11 +19,7 @@ public class ImageUtils {
 	 * new HeadPhoto.
 	 */
 	public static ApiResponse uploadImage(String filePath, int width, int height) throws Exception {
-		NetAide.RequestParams p = new NetAide.RequestParams();
-		NetAide.apiPath = "/user/UploadHeadPhoto";
-		p.put("UserID", UserPrefs.getUid() + "");
-		p.put("Image", encode(filePath, width, height));
-		return new ApiResponse(NetAide.postParams(p));
+		return upload("/user/UploadHeadPhoto", filePath, width, height);
 	}
 
 	/**
@@ -31,8 +27,15 @@ public class ImageUtils {
 	 * fit width x height.
 	 */
 	public static ApiResponse compressImage(String path, int width, int height) throws Exception {
+		return upload("/user/UploadLicense", path, width, height);
+	}
+
+	/**
+	 * Posts the logged-in user's id and the image to apiPath.
+	 */
+	private static ApiResponse upload(String apiPath, String path, int width, int height) throws Exception {
 		NetAide.RequestParams p = new NetAide.RequestParams();
-		NetAide.apiPath = "/user/UploadLicense";
+		NetAide.apiPath = apiPath;
 		p.put("UserID", UserPrefs.getUid() + "");
 		p.put("Image", encode(path, width, height));
 		return new ApiResponse(NetAide.postParams(p));
