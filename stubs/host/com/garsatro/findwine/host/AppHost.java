@@ -53,6 +53,8 @@ public class AppHost {
                 ((EditText) login.findViewById(R.id.password_edit)).setText(System.getProperty("findwine.password", ""));
                 login.findViewById(R.id.login_btn).performClick();
                 settle();
+                // The launch below starts afresh.
+                shadowOf(login).clearNextStartedActivities();
             }
             Activity activity = Robolectric.buildActivity(AppStartActivity.class).setup().get();
             show(activity);
