@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -150,6 +151,23 @@ public class CartTest extends AppTestBase {
     }
 
     @Test
+    public void aSecondVisitLeavesOneCartPageToSaveTheEdits() {
+        fillCart(new int[]{1, 12, 2, 1}, new int[]{5, 6, 1, 1});
+        loginMember();
+        openCart();
+        View cart = reopenCart();
+        pressEdit();
+        row(cart, 0).findViewById(R.id.add_btn).performClick();
+        row(cart, 1).findViewById(R.id.del_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
+        settle();
+        pressEdit();
+        assertFalse(ShadowToast.showedToast("保存失败"));
+        assertEquals(1, serverCart().size());
+        assertEquals(3, serverCart().get(0).optInt("Count"));
+    }
+
+    @Test
     public void theQuantityDialogChangesOneRowAndComesBackWithIt() {
         fillCart(new int[]{1, 12, 2, 1});
         loginMember();
@@ -272,10 +290,10 @@ public class CartTest extends AppTestBase {
         row(cart, 1).findViewById(R.id.iv_choose).performClick();
         settle();
         assertEquals("合计:￥1428.0", text(cart, R.id.heji_txt));
-        // Only domestic rows are priced into the total; every checked row is counted.
+        // The overseas row adds its OutPrice × bottles: 1428 + 150 × 12.
         row(cart, 0).findViewById(R.id.iv_choose).performClick();
         settle();
-        assertEquals("合计:￥1428.0", text(cart, R.id.heji_txt));
+        assertEquals("合计:￥3228.0", text(cart, R.id.heji_txt));
         assertEquals("结算(2)", text(cart, R.id.jiesuan_btn));
     }
 

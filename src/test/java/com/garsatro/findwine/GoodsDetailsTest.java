@@ -230,6 +230,7 @@ public class GoodsDetailsTest extends AppTestBase {
         shadowOf(page).clearNextStartedActivities();
         Dialog dialog = openCartDialog(page, R.id.order_btn);
         dialog.findViewById(R.id.add_btn).performClick();
+        dialog.findViewById(R.id.jingwai_btn).performClick();
         dialog.findViewById(R.id.ok_btn).performClick();
         settle();
         Intent checkout = nextStarted(page);
@@ -239,7 +240,9 @@ public class GoodsDetailsTest extends AppTestBase {
         assertEquals(1, rows.get(0).getGoodsID());
         assertEquals(12, rows.get(0).getNumber());
         assertTrue(rows.get(0).getID() > 0);
-        assertEquals(2016f, checkout.getFloatExtra("totalprice", 0), 0.01f);
+        assertEquals(2, rows.get(0).getPriceType());
+        // An overseas line is priced at OutPrice: 12 × 150.
+        assertEquals(1800f, checkout.getFloatExtra("totalprice", 0), 0.01f);
     }
 
     @Test

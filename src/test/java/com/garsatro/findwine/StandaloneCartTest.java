@@ -24,7 +24,7 @@ public class StandaloneCartTest extends AppTestBase {
 
     @Test
     public void listsTheCartTotalsTheCheckedRowsAndChecksThemOut() {
-        fillCart(new int[]{1, 12, 2, 1}, new int[]{5, 6, 1, 1});
+        fillCart(new int[]{1, 12, 2, 1}, new int[]{5, 6, 1, 2});
         loginMember();
         GouwuCarActivity cart = start(GouwuCarActivity.class);
         assertEquals(View.GONE, cart.findViewById(R.id.ll_empty).getVisibility());
@@ -39,14 +39,15 @@ public class StandaloneCartTest extends AppTestBase {
         assertEquals("结算(1)", text(cart, R.id.jiesuan_btn));
         cart.findViewById(R.id.allchoose_txt).performClick();
         settle();
-        assertEquals("合计:￥2604.0", text(cart, R.id.heji_txt));
+        // The overseas row adds its OutPrice: 2016 + 88 × 6.
+        assertEquals("合计:￥2544.0", text(cart, R.id.heji_txt));
         assertEquals("结算(2)", text(cart, R.id.jiesuan_btn));
 
         cart.findViewById(R.id.jiesuan_btn).performClick();
         Intent next = nextStarted(cart);
         assertEquals(CheckOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, ((ArrayList<?>) next.getSerializableExtra("list")).size());
-        assertEquals(2604.0f, next.getFloatExtra("totalprice", 0), 0.001f);
+        assertEquals(2544.0f, next.getFloatExtra("totalprice", 0), 0.001f);
     }
 
     @Test

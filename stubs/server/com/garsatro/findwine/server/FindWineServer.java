@@ -78,7 +78,7 @@ public final class FindWineServer {
     private static final String PARTY_S = "Title ImageUrl Introduction StartTime EndTime Province City PartyAddr CreateTime SignUpURL";
     private static final String AD_I = "Id Sort LikeCount InfoId";
     private static final String AD_S = "Time Title Content Link ImageUrl Author AuthorAvatar AuthorLink Summary Type";
-    private static final String FIND_I = "Id FromUserId CountMax CountMin PriceMax Status", FIND_S = "Country Content PriceMin AddTime";
+    private static final String FIND_I = "Id FromUserId CountMax CountMin Status", FIND_S = "Country Content PriceMin PriceMax AddTime";
     private static final String[] TAG_COLORS = {"#C0392B", "#D4A017", "#E07A8B", "#2E86C1", "#8E44AD", "#27AE60"};
 
     private final HttpServer http;
@@ -845,7 +845,7 @@ public final class FindWineServer {
         if (param(p, "Content").isEmpty()) return fail("请填写找酒内容");
         Map<String, Object> m = obj("Id", nextId("findMessages"), "FromUserId", uid, "Content", p.get("Content"),
                 "CountMin", (int) number(p, "CountMin", 0), "CountMax", (int) number(p, "CountMax", 0),
-                "PriceMin", param(p, "PriceMin"), "PriceMax", (int) number(p, "PriceMax", 0),
+                "PriceMin", param(p, "PriceMin"), "PriceMax", param(p, "PriceMax"),
                 "Country", param(p, "Country"), "Status", 0, "AddTime", now());
         findMessages.add(m);
         return ok(bean(m, FIND_I, FIND_S));

@@ -65,9 +65,11 @@ class AddToCartTask implements Runnable {
 								CheckOrderActivity.class);
 						intent.putExtra("list", (Serializable) list);
 						// Multiplying by 10 and then dividing by 10 is done in float. For example,
-						// price "12.5" and number 6 give 125.0 × 6 / 10 = 75.0.
-						float totalPrice = Float.parseFloat(cartBean.getGoods()
-								.getPrice())
+						// price "12.5" and number 6 give 125.0 × 6 / 10 = 75.0. An overseas line
+						// (PriceType 2) is priced at OutPrice.
+						float totalPrice = Float.parseFloat(cartBean.getPriceType() == 2
+								? cartBean.getGoods().getOutPrice()
+								: cartBean.getGoods().getPrice())
 								* 10
 								* cartBean.getNumber() / 10;
 						UiHelper.log("totalPrice==" + totalPrice);

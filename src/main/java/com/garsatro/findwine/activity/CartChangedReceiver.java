@@ -39,7 +39,7 @@ class CartChangedReceiver extends BroadcastReceiver {
 					// 单价乘以数量
 					activity.totalPrice = activity.totalPrice + ((Math.round(Float.parseFloat(bean.getGoods().getPrice())*10)/10f) * bean.getNumber());
 				} else {
-					activity.totalPrice = activity.totalPrice+ ((Math.round(Float.parseFloat(bean.getGoods().getPrice())*10)/10f) * bean.getNumber());
+					activity.totalPrice = activity.totalPrice+ ((Math.round(Float.parseFloat(bean.getGoods().getOutPrice())*10)/10f) * bean.getNumber());
 				}
 				num++;
 			}

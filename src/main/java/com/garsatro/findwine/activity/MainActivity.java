@@ -202,10 +202,14 @@ public class MainActivity extends BaseFActivity implements View.OnClickListener 
 			// Set after resetMenuState, which hides the edit button, so only this tab shows it.
 			editButton.setVisibility( View.VISIBLE );
 
-			// a fresh shopping cart fragment is added every time the tab is opened
-			fragmentManager.findFragmentByTag( SHOPCAR_TAG );
+			// a fresh shopping cart fragment replaces the previous one every time the tab is opened
+			Fragment old = fragmentManager.findFragmentByTag( SHOPCAR_TAG );
 			Fragment t = new ShopCarFragment();
-			fragmentManager.beginTransaction().setTransition( FragmentTransaction.TRANSIT_FRAGMENT_FADE ).add( R.id.content, t, SHOPCAR_TAG ).commitAllowingStateLoss();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			if ( old != null ) {
+				transaction.remove( old );
+			}
+			transaction.setTransition( FragmentTransaction.TRANSIT_FRAGMENT_FADE ).add( R.id.content, t, SHOPCAR_TAG ).commitAllowingStateLoss();
 		}
 	}
 
