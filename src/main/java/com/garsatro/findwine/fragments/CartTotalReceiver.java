@@ -34,13 +34,10 @@ class CartTotalReceiver extends BroadcastReceiver {
         shopCarFragment.totalPrice = 0;
         for (CartBean bean : shopCarFragment.adapter.getItems()) {
             if (bean.isChecked()) {
-                // Float arithmetic. For example, price "12.5" and number 3 give 12.5*10*3/10 =
-                // 37.5. A non-numeric price makes parseFloat throw.
-                if (bean.getPriceType() == 1) {
-                    shopCarFragment.totalPrice += Float.parseFloat(bean.getGoods().getPrice()) * 10 * bean.getNumber() / 10;
-                } else if (bean.getPriceType() == 2) {
-                    shopCarFragment.totalPrice += Float.parseFloat(bean.getGoods().getOutPrice()) * 10 * bean.getNumber() / 10;
-                }
+                // The row's price by its price type, as ShopCartAdapter prices its subtotal. Float
+                // arithmetic: price "12.5" and number 3 give 12.5*10*3/10 = 37.5. A non-numeric
+                // price makes parseFloat throw.
+                shopCarFragment.totalPrice += Float.parseFloat(bean.getPriceType() == 1 ? bean.getGoods().getPrice() : bean.getGoods().getOutPrice()) * 10 * bean.getNumber() / 10;
                 num++;
             }
         }
