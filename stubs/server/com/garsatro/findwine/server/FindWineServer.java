@@ -716,8 +716,9 @@ public final class FindWineServer {
             lines.add(obj("Id", nextId("lines"), "GoodsId", i(g, "Id"), "OrderId", id, "Number", i(item, "Number"),
                     "BuyPrice", price, "ContactPhone", seed.get("ContactPhone"), "PriceType", i(item, "PriceType")));
         }
-        double[] fee = freight(capacity, s(address, "Province"));
-        String shipDes = shipType == 0 ? "快递" : shipType == 1 ? "物流" : "自提";
+        boolean pickUp = shipType == 2 || shipType == 1 && capacity <= 18000;
+        double[] fee = pickUp ? new double[3] : freight(capacity, s(address, "Province"));
+        String shipDes = shipType == 0 ? "快递" : shipType == 2 ? "站点自提" : pickUp ? "自提" : "物流";
         Map<String, Object> o = obj("Id", id, "OrderNo", "FW" + time.replaceAll("\\D", "").substring(0, 8) + String.format("%05d", id),
                 "UserId", uid, "Status", status, "PayType", payType, "PayTypeDes", payType == 1 ? "微信支付" : "支付宝",
                 "ShipType", shipType, "ShipTypeDes", shipDes, "AlipayStatus", status >= 2 && status <= 4 ? 1 : 0,
