@@ -15,8 +15,8 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Application subclass that also serves as a static singleton; the instance is stored only by
- * onCreate, and only when this process's name can be resolved.
+ * Application subclass that also serves as a static singleton; the instance is stored by
+ * onCreate.
  */
 public class GarsatroFindWineApplication extends Application {
     private static GarsatroFindWineApplication instance;
@@ -42,7 +42,7 @@ public class GarsatroFindWineApplication extends Application {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) { //判断SDCard是否存在的状态
             path = Environment.getExternalStorageDirectory().getAbsolutePath().concat("/garsatro");
             // 创建文件夹
-            File f = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "findwine");
+            File f = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "garsatro");
             if (!f.exists()) {
                 f.mkdir();
             }
@@ -60,10 +60,9 @@ public class GarsatroFindWineApplication extends Application {
         int pid = android.os.Process.myPid();
         String processName = getProcessName(pid);
 
-        // A null or empty name leaves both the singleton and UserPrefs uninitialised in this
-        // process.
+        instance = this;
+        // A null or empty name leaves UserPrefs uninitialised in this process.
         if (processName != null && !processName.equals("")) {
-            instance = this;
             UserPrefs.init(instance);
         }
     }

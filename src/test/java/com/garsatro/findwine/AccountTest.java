@@ -51,6 +51,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("登录成功", lastToast());
         assertEquals(1, UserPrefs.getUid());
         assertTrue(UserPrefs.isLoggedIn());
+        assertEquals("", UserPrefs.getPassword());
         assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
         assertTrue(login.isFinishing());
         assertFalse(waitDialogShowing());

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.garsatro.findwine.activity.AllGoodsWineListActivity;
 import com.garsatro.findwine.activity.WineGoodDetailsActivity;
 import com.garsatro.findwine.server.FindWineServer;
+import com.garsatro.findwine.utils.LoadMoreHelper;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -54,6 +55,9 @@ public class CatalogueTest extends AppTestBase {
         settle();
         assertEquals(10, names(lv).size());
         assertTrue(footerShown(lv));
+        ListView plain = new ListView(list);
+        new LoadMoreHelper(plain, null);
+        assertEquals(1, plain.getFooterViewsCount());
 
         row(lv, 1).performClick();
         Intent details = nextStarted(list);

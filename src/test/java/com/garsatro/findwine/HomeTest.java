@@ -17,6 +17,7 @@ import com.garsatro.findwine.activity.SearchActivity;
 import com.garsatro.findwine.activity.WineGoodDetailsActivity;
 import com.garsatro.findwine.activity.meeting.ZhanhuiListActivity;
 import com.garsatro.findwine.utils.UserPrefs;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
@@ -84,6 +85,22 @@ public class HomeTest extends AppTestBase {
         int before = banner.getCurrentItem();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals((before + 1) % 3, banner.getCurrentItem());
+    }
+
+    @Test
+    public void aFailedGoodsLoadClosesTheWaitDialogAndTheRefresh() {
+        MainActivity main = start(MainActivity.class);
+        PullToRefreshListView pull = (PullToRefreshListView) main.findViewById(R.id.message_listview);
+        String address = System.getProperty("findwine.server");
+        System.setProperty("findwine.server", "http://127.0.0.1:1");
+        try {
+            pullDown(pull, 600);
+            settle();
+        } finally {
+            System.setProperty("findwine.server", address);
+        }
+        assertFalse(waitDialogShowing());
+        assertFalse(pull.isRefreshing());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.garsatro.findwine;
 
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -14,10 +16,14 @@ import com.garsatro.findwine.activity.MainActivity;
 import com.garsatro.findwine.activity.MyOrderActivity;
 import com.garsatro.findwine.activity.SearchActivity;
 import com.garsatro.findwine.activity.message.NoticeActivity;
+import com.garsatro.findwine.utils.UiHelper;
 import com.garsatro.findwine.utils.UserPrefs;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -39,6 +45,9 @@ public class StartAndMainTest extends AppTestBase {
         splash = start(AppStartActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        assertTrue(new File(GarsatroFindWineApplication.getInstance().getStoragePath()).isDirectory());
     }
 
     @Test
@@ -120,6 +129,17 @@ public class StartAndMainTest extends AppTestBase {
         main.sendBroadcast(new Intent(MainActivity.ACTION_TURN_SHOUYE));
         settle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.fl_search).getVisibility());
+    }
+
+    @Test
+    public void thePleaseWaitDialogBelongsToTheScreenThatShowsIt() {
+        MainActivity first = start(MainActivity.class);
+        SearchActivity second = start(SearchActivity.class);
+        UiHelper.showPleaseWait(first);
+        UiHelper.dismissLoading();
+        UiHelper.showToastAsync(second, "搜索");
+        UiHelper.showPleaseWait(second);
+        assertEquals(second, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
     }
 
     @Test

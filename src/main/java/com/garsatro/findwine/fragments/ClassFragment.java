@@ -43,7 +43,8 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener 
 			// A View can have only one parent, so the kept view is detached from its old container
 			// before it is returned again.
 			ViewGroup parent = (ViewGroup) rootView.getParent();
-			parent.removeView(rootView);
+			if (parent != null)
+				parent.removeView(rootView);
 		}
 		return rootView;
 	}

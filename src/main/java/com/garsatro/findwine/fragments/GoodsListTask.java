@@ -22,7 +22,8 @@ class GoodsListTask implements Runnable {
     @Override
     public void run() {
         // goodsList is replaced before the message either way. Category 1 sends what 1, which
-        // rebuilds the list; other categories send what 2, which only dismisses loading.
+        // rebuilds the list; other categories send what 2, which only dismisses loading. Any
+        // exception sends what -1.
         try {
             NetAide.RequestParams params = new NetAide.RequestParams();
             NetAide.apiPath = "/goodsindex/ShowList/2/" + categoryId + "/"
@@ -44,8 +45,8 @@ class GoodsListTask implements Runnable {
                 shouyeFragment.handler.sendEmptyMessage(2);
             }
         } catch (Exception e) {
-            // On an exception no message is sent, so nothing dismisses the loading dialog.
             e.printStackTrace();
+            shouyeFragment.handler.sendEmptyMessage(-1);
         }
     }
 }

@@ -28,7 +28,7 @@ class HomeHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // The what codes are: 0 for ads loaded into advertList, 1 for goods to display, 2 for
-        // goods reloaded without rebuilding, and 3 for the help URL response. No case handles -1.
+        // goods reloaded without rebuilding, 3 for the help URL response, and -1 for goods load failed.
         switch (msg.what) {
             case 0:
                 UiHelper.log("adsList==" + shouyeFragment.advertList.size());
@@ -82,6 +82,10 @@ class HomeHandler extends Handler {
                 break;
             case 2:
                 UiHelper.dismissLoading();
+                break;
+            case -1:
+                UiHelper.dismissLoading();
+                shouyeFragment.refreshListView.onRefreshComplete();
                 break;
             case 3:
                 ApiResponse ar = (ApiResponse) msg.obj;

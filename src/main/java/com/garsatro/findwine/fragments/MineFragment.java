@@ -69,7 +69,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 			// A View may have only one parent, so the kept view leaves its old container before it
 			// is returned.
 			ViewGroup parent = (ViewGroup) rootView.getParent();
-			parent.removeView(rootView);
+			if (parent != null)
+				parent.removeView(rootView);
 		}
 		return rootView;
 	}

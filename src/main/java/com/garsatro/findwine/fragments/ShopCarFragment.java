@@ -123,7 +123,8 @@ public class ShopCarFragment extends BaseFragment {
 			goShopButton.setOnClickListener(new OpenGoodsListClickListener(this));
 		} else {
 			ViewGroup parent = (ViewGroup) rootView.getParent();
-			parent.removeView(rootView);
+			if (parent != null)
+				parent.removeView(rootView);
 		}
 		return rootView;
 	}

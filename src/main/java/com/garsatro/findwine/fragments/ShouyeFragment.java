@@ -88,7 +88,8 @@ public class ShouyeFragment extends BaseFragment {
 			loadAdverts();
 		} else {
 			ViewGroup parent = (ViewGroup) rootView.getParent();
-			parent.removeView(rootView);
+			if (parent != null)
+				parent.removeView(rootView);
 		}
 		return rootView;
 	}

@@ -6,6 +6,8 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
+import com.garsatro.findwine.R;
+
 /**
  * Adds a footer to a ListView and calls OnLoadMoreListener on reaching the end; the loading flag
  * blocks repeats until finishLoading.
@@ -32,7 +34,7 @@ public class LoadMoreHelper {
 	}
 
 	public LoadMoreHelper(ListView lv, BaseAdapter adapter) {
-		this(lv, adapter, 0);
+		this(lv, adapter, R.layout.lv_bottom_load_item);
 	}
 
 	public void setFooterLayout(int layout) {

@@ -42,6 +42,8 @@ public class UiHelper {
 
 	private static Toast toast;
 	private static Dialog loadingDialog;
+	/** The context loadingDialog was built with. */
+	private static Context loadingContext;
 
 	/**
 	 * Set by showToastAsync and initLoadingDialog; MessageHandler uses it for queued toasts, so
@@ -190,6 +192,7 @@ public class UiHelper {
 
 	private static void initLoadingDialog(Context c) {
 		UiHelper.appContext = c;
+		loadingContext = c;
 		// create a Dialog component
 		loadingDialog = new Dialog(c, R.style.dialog_style);
 
@@ -223,7 +226,7 @@ public class UiHelper {
 
 		// Rebuilt when another context asks, because a Dialog belongs to the context it was
 		// created with.
-		if (loadingDialog == null || !UiHelper.appContext.equals(context))
+		if (loadingDialog == null || loadingContext != context)
 			initLoadingDialog(context);
 
 		// Text changes only when the dialog is hidden; a second call while it is showing keeps the
@@ -347,11 +350,12 @@ public class UiHelper {
 				null);
 		String result = null;
 		// An empty cursor gives null.
-		if (cursor.moveToFirst()) {
+		if (cursor != null && cursor.moveToFirst()) {
 			int column_index = cursor.getColumnIndexOrThrow(proj[0]);
 			result = cursor.getString(column_index);
 		}
-		cursor.close();
+		if (cursor != null)
+			cursor.close();
 
 		return result;
 

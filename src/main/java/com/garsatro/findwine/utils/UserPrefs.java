@@ -203,7 +203,6 @@ public class UserPrefs {
 		setEmail(user.getEmail());
 		setContact(user.getContact());
 		setPhone(user.getPhone());
-		setPassword(user.getPassword());
 		setIdentificationPhoto(user.getIdentificationPhoto());
 		setType(user.getType());
 		setState(user.getState());
