@@ -11,6 +11,7 @@ import com.garsatro.findwine.activity.AddAddressActivity;
 import com.garsatro.findwine.activity.AddressMangerActivity;
 import com.garsatro.findwine.activity.CheckOrderActivity;
 import com.garsatro.findwine.activity.MainActivity;
+import com.garsatro.findwine.adapter.AddressAdapter;
 import com.garsatro.findwine.bean.AddressVo;
 import com.garsatro.findwine.bean.CartBean;
 import com.garsatro.findwine.bean.Goods;
@@ -112,6 +113,13 @@ public class AddressTest extends AppTestBase {
     }
 
     @Test
+    public void anAddressPrependedToAnEmptyListIsShown() {
+        AddressAdapter adapter = new AddressAdapter(openFromMineTab(), new ArrayList<AddressVo>(), 0);
+        adapter.prependAddress(new AddressVo());
+        assertEquals(1, adapter.getCount());
+    }
+
+    @Test
     public void editedAddressKeepsItsIdAfterTheRegionIsRepicked() {
         AddressMangerActivity list = openFromMineTab();
         addAddress(list, "钱先生", false);
@@ -171,6 +179,15 @@ public class AddressTest extends AppTestBase {
         settle();
         assertEquals("赵仓管", text(checkout, R.id.tv_name));
         assertEquals("收货地址：北京市市辖区朝阳区建国路88号仓库", text(checkout, R.id.tv_address));
+    }
+
+    @Test
+    public void aPickedRowFollowsItsOwnStateNotTheLastBoundRow() {
+        AddressMangerActivity list = start(AddressMangerActivity.class, new Intent().putExtra("code", 1));
+        ListView listView = refreshableList(list);
+        ((AddressVo) listView.getItemAtPosition(listView.getHeaderViewsCount() + rows(list).size() - 1)).setState(1);
+        rows(list).get(0).performClick();
+        assertEquals(CheckOrderActivity.class.getName(), nextStarted(list).getComponent().getClassName());
     }
 
     @Test

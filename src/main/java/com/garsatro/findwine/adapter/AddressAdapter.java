@@ -45,11 +45,11 @@ public class AddressAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Does nothing when the list is empty. Otherwise the new address takes state 1 only when the
-	 * current first entry has state 1, and 0 for any other state.
+	 * The new address takes state 1 only when the current first entry has state 1, and 0 for any
+	 * other state or when the list is empty.
 	 */
 	public void prependAddress(AddressVo addressVo) {
-		if (!UiHelper.isListEmpty(addresses)) {
+		if (addresses != null) {
 			if (!UiHelper.isListEmpty(addresses)) {
 				// 第一条是默认地址时，新增加的也是默认地址
 				if (addresses.get(0).getState() == 1) {

@@ -18,12 +18,12 @@ class AddressItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// With type 1 and selected false, this starts CheckOrderActivity with the address and
-		// finishes this screen. With type 1 and selected true, it opens the editor with code 2.
+		// With type 1 and an address state other than 1, this starts CheckOrderActivity with the
+		// address and finishes this screen. With type 1 and state 1, it opens the editor with code 2.
 		// Any other type opens it with code 3 and request code 1000, so the result comes back
 		// here.
 		if (adapter.type == 1) {
-			if (!adapter.selected) {
+			if (address.getState() != 1) {
 				Intent intent = new Intent(adapter.activity, CheckOrderActivity.class);
 				intent.putExtra("address", address);
 				adapter.activity.startActivity(intent);
