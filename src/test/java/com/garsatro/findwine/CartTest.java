@@ -151,6 +151,23 @@ public class CartTest extends AppTestBase {
     }
 
     @Test
+    public void plusStopsAtStockAndNeverLowersTheCount() {
+        fillCart(new int[]{9, 30, 5, 1});
+        loginMember();
+        View cart = openCart();
+        pressEdit();
+        row(cart, 0).findViewById(R.id.add_btn).performClick();
+        assertEquals("6", text(row(cart, 0), R.id.shuliang_edit));
+        row(cart, 0).findViewById(R.id.add_btn).performClick();
+        assertEquals("购买数量不能超过境内库存", lastToast());
+        assertEquals("6", text(row(cart, 0), R.id.shuliang_edit));
+        // 36 of 40 bottles: one more box of six would pass the stock
+        cartBean(cart).getGoods().setStockCount(40);
+        row(cart, 0).findViewById(R.id.add_btn).performClick();
+        assertEquals("6", text(row(cart, 0), R.id.shuliang_edit));
+    }
+
+    @Test
     public void aSecondVisitLeavesOneCartPageToSaveTheEdits() {
         fillCart(new int[]{1, 12, 2, 1}, new int[]{5, 6, 1, 1});
         loginMember();
@@ -310,6 +327,19 @@ public class CartTest extends AppTestBase {
     }
 
     @Test
+    public void minusOnAnOverseasRowKeepsTheBottlesAtTheMinimum() {
+        fillCart(new int[]{1, 12, 2, 2});
+        loginMember();
+        View cart = openCart();
+        pressEdit();
+        // 12 bottles and a minimum of 10: one box fewer would leave 6
+        cartBean(cart).getGoods().setMinPurchasing(10);
+        row(cart, 0).findViewById(R.id.min_btn).performClick();
+        assertEquals("购买数量不能低于最少购买数量", lastToast());
+        assertEquals("2", text(row(cart, 0), R.id.shuliang_edit));
+    }
+
+    @Test
     public void theMinimumPurchaseStopsMinusAndBlocksTheSave() {
         fillCart(new int[]{9, 12, 2, 1});
         loginMember();
@@ -367,6 +397,10 @@ public class CartTest extends AppTestBase {
 
     private static View row(View cart, int position) {
         return cartRow(refreshableList(cart), position);
+    }
+
+    private static CartBean cartBean(View cart) {
+        return (CartBean) refreshableList(cart).getItemAtPosition(refreshableList(cart).getHeaderViewsCount());
     }
 
     private static int drawable(View root, int id) {

@@ -99,7 +99,7 @@ public class EditNumsActivity extends BaseActivity {
 		    			 quantity = Integer.parseInt(lastInput);
 		    		}
 					// For priceType 1 the minimum is compared with the unit count; otherwise it is
-					// compared with bottles, quantity × boxSpecType.
+					// compared with bottles after one box fewer, (quantity - 1) × boxSpecType.
 					if(cartBean.getPriceType() == 1){
 						if(quantity <= cartBean.getGoods().getMinPurchasing()){
 							UiHelper.showToast(activity, "购买数量不能低于最少购买数量");
@@ -129,7 +129,7 @@ public class EditNumsActivity extends BaseActivity {
 						// This setText also fires the NumberTextWatcher added in initViews.
 						numsEdit.setText(""+quantity);
 					}else{
-						if((quantity* cartBean.getGoods().getBoxSpecType())<=cartBean.getGoods().getMinPurchasing()){
+						if(((quantity - 1)* cartBean.getGoods().getBoxSpecType())<cartBean.getGoods().getMinPurchasing()){
 							UiHelper.showToast(activity, "购买数量不能低于最少购买数量");
 						}else if(quantity == 1){
 							UiHelper.showToast(activity, "购买数量不能为0");
@@ -161,9 +161,9 @@ public class EditNumsActivity extends BaseActivity {
 		    		}
 					if(cartBean.getPriceType() == 1){
 						
-						// The increase is refused once bottles reach stockCount. The other price
-						// type checks outStockCount instead.
-						if((quantity*cartBean.getGoods().getBoxSpecType())>=cartBean.getGoods().getStockCount()){
+						// The increase is refused when one more box would pass stockCount. The other
+						// price type checks outStockCount instead.
+						if(((quantity + 1)*cartBean.getGoods().getBoxSpecType())>cartBean.getGoods().getStockCount()){
 	        				UiHelper.showToast(activity, "购买数量不能超过境内库存");
 	        			}else{
 	        				quantity+=1;
@@ -183,7 +183,7 @@ public class EditNumsActivity extends BaseActivity {
 						numsEdit.setText(""+quantity);
 					}else{
 						
-						if((quantity*cartBean.getGoods().getBoxSpecType())>=cartBean.getGoods().getOutStockCount()){
+						if(((quantity + 1)*cartBean.getGoods().getBoxSpecType())>cartBean.getGoods().getOutStockCount()){
 	        				UiHelper.showToast(activity, "购买数量不能超过境外库存");
 	        			}else{
 	        				quantity+=1;

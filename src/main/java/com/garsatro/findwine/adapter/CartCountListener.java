@@ -40,8 +40,8 @@ class CartCountListener implements View.OnClickListener {
             else
                 oldCount = 0;
             // Type 1 compares boxes with the minimum purchase. Other types compare bottles, that
-            // is box size times boxes. At or below the minimum, or at exactly 1, the count stays
-            // unchanged.
+            // is box size times boxes, one box fewer. When one fewer would go below the minimum,
+            // or at exactly 1, the count stays unchanged.
             if (cart.getPriceType() == 1) {
                 if (oldCount <= cart.getGoods()
                         .getMinPurchasing())
@@ -87,7 +87,7 @@ class CartCountListener implements View.OnClickListener {
                         adapter.items.set(i, cart);
                 }
             } else {
-                if (cart.getGoods().getBoxSpecType() * oldCount <= cart
+                if (cart.getGoods().getBoxSpecType() * (oldCount - 1) < cart
                         .getGoods().getMinPurchasing())
                     UiHelper.showToast(adapter.activity, "购买数量不能低于最少购买数量");
                 else if(oldCount == 1){

@@ -41,10 +41,9 @@ class QuantityClickListener implements View.OnClickListener {
             }
             //境内
             if (cartBean.getPriceType() == 1) {
-                // Compares bottles (box size × count) with domestic stock. At or above stock the
-                // count drops by one instead of rising.
-                if ((cartBean.getGoods().getBoxSpecType() * count) >= cartBean.getGoods().getStockCount()) {
-                    count -= 1;
+                // Compares bottles after one more box (box size × (count + 1)) with domestic stock.
+                // Past stock the count stays unchanged.
+                if ((cartBean.getGoods().getBoxSpecType() * (count + 1)) > cartBean.getGoods().getStockCount()) {
                     UiHelper.showToast(adapter.activity, "购买数量不能超过境内库存");
                 } else {
                     count += 1;
@@ -70,9 +69,9 @@ class QuantityClickListener implements View.OnClickListener {
                     }
                 }
             } else {
-                // Compares bottles with foreign stock. At or above stock the count stays
-                // unchanged.
-                if ((cartBean.getGoods().getBoxSpecType() * count) >= cartBean.getGoods().getOutStockCount()) {
+                // Compares bottles after one more box with foreign stock. Past stock the count
+                // stays unchanged.
+                if ((cartBean.getGoods().getBoxSpecType() * (count + 1)) > cartBean.getGoods().getOutStockCount()) {
                     UiHelper.showToast(adapter.activity, "购买数量不能超过境外库存");
                 } else {
                     count += 1;
