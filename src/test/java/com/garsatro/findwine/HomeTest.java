@@ -1,6 +1,7 @@
 package com.garsatro.findwine;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -16,11 +17,14 @@ import com.garsatro.findwine.activity.MainActivity;
 import com.garsatro.findwine.activity.SearchActivity;
 import com.garsatro.findwine.activity.WineGoodDetailsActivity;
 import com.garsatro.findwine.activity.meeting.ZhanhuiListActivity;
+import com.garsatro.findwine.adapter.GoodsAdapter;
+import com.garsatro.findwine.bean.Goods;
 import com.garsatro.findwine.utils.UserPrefs;
 
 import org.junit.Test;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,6 +47,10 @@ public class HomeTest extends AppTestBase {
         assertEquals("￥168", text(first, R.id.jingnei_txt));
         assertEquals("法国/波尔多", text(first, R.id.area_txt));
         assertEquals("赤霞珠", text(first, R.id.pinzhong_txt));
+        // a recycled row bound to goods without a cover keeps no picture of the goods it showed
+        assertTrue(((ImageView) first.findViewById(R.id.iv_image)).getDrawable() instanceof BitmapDrawable);
+        new GoodsAdapter(Collections.singletonList(new Goods()), main).getView(0, first, list);
+        assertNull(((ImageView) first.findViewById(R.id.iv_image)).getDrawable());
 
         ViewPager banner = (ViewPager) main.findViewById(R.id.vp);
         assertEquals(3, banner.getAdapter().getCount());

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.garsatro.findwine.activity.LoginActivity;
 import com.garsatro.findwine.activity.MainActivity;
@@ -16,6 +17,8 @@ import com.garsatro.findwine.activity.mine.AboutUsActivity;
 import com.garsatro.findwine.activity.mine.CollectHistoryActivity;
 import com.garsatro.findwine.activity.mine.OftenProblemActivity;
 import com.garsatro.findwine.activity.mine.ScanHistoryActivity;
+import com.garsatro.findwine.adapter.ScanHistoryAdapter;
+import com.garsatro.findwine.bean.ScanBean;
 import com.garsatro.findwine.utils.UserPrefs;
 
 import org.junit.Test;
@@ -25,10 +28,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,6 +129,14 @@ public class MineTest extends AppTestBase {
         Intent goods = nextStarted(history);
         assertEquals(WineGoodDetailsActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("6", goods.getStringExtra("wineId"));
+
+        // a recycled cell bound to an entry without goods keeps nothing of the wine it showed
+        View cell = grid.getChildAt(0);
+        new ScanHistoryAdapter(new ArrayList<ScanBean>(Collections.singletonList(new ScanBean())), history).getView(0, cell, grid);
+        assertEquals(" |  | ", texts(cell));
+        assertNull(((ImageView) cell.findViewById(R.id.iv_image)).getDrawable());
+        cell.performClick();
+        assertNull(shadowOf(history).getNextStartedActivity());
     }
 
     @Test

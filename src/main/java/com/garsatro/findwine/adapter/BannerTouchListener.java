@@ -14,7 +14,8 @@ class BannerTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // A press or drag pauses auto-scroll. Lifting the finger restarts the 5-second wait.
+        // A press or drag pauses auto-scroll. Lifting the finger, or a cancelled touch, restarts
+        // the 5-second wait.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
@@ -22,6 +23,7 @@ class BannerTouchListener implements View.OnTouchListener {
                 owner.stopAutoScroll();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 UiHelper.log("up");
                 owner.startAutoScroll();
                 break;

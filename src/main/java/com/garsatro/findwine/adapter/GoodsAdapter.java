@@ -68,6 +68,9 @@ public class GoodsAdapter extends BaseAdapter {
                 .getTag();
         final Goods item = goods.get(position);
 
+        // A recycled row drops the last goods' cover, and a load still running for it.
+        holder.coverImage.setImageDrawable(null);
+        holder.coverImage.setTag(null);
         if (!UiHelper.isBlank(item.getCover())) {
             // Only covers whose URL ends in JPEG, JPG or PNG, in any case, are loaded.
             if (item.getCover().toUpperCase().endsWith("JPEG") || item.getCover().toUpperCase().endsWith("JPG") || item.getCover().toUpperCase().endsWith("PNG")) {
@@ -85,8 +88,8 @@ public class GoodsAdapter extends BaseAdapter {
         }
 
         List<TagStr> tagList = item.getTagStr();
-        // Tags fill the slots in order. Unused slots are INVISIBLE rather than GONE, so the shown
-        // tags keep their places.
+        // Tags fill the slots in order, the first four of a longer list. Unused slots are INVISIBLE
+        // rather than GONE, so the shown tags keep their places.
         if (!UiHelper.isListEmpty(tagList)) {
             holder.tagLayout.setVisibility(View.VISIBLE);
             UiHelper.log("tagList.size() ==" + tagList.size());
@@ -133,7 +136,7 @@ public class GoodsAdapter extends BaseAdapter {
                 holder.tagText3.setVisibility(View.VISIBLE);
                 holder.tagText4.setVisibility(View.INVISIBLE);
             }
-            if (tagList.size() == 4) {
+            if (tagList.size() >= 4) {
                 TagStr tag1 = tagList.get(0);
                 holder.tagText1.setText(tag1.getName());
                 holder.tagText1.setBackgroundColor(Color.parseColor(tag1.getColor()));
@@ -191,8 +194,7 @@ public class GoodsAdapter extends BaseAdapter {
 
         UiHelper.log("goods.getPrice()==" + item.getPrice());
         // PriceShow 1 shows the domestic price only to logged-in users whose state is 3; everyone
-        // else sees "正式用户可见". PriceShow 2 always shows the price. Any other value leaves the text
-        // as it was.
+        // else sees "正式用户可见". PriceShow 2 always shows the price. Any other value shows none.
         if (item.getPriceShow() == 1) {
             if (UserPrefs.isLoggedIn()) {
                 if (UserPrefs.getState() == 3) {
@@ -205,6 +207,8 @@ public class GoodsAdapter extends BaseAdapter {
             }
         } else if (item.getPriceShow() == 2) {
             holder.domesticPriceText.setText("￥" + item.getPrice());
+        } else {
+            holder.domesticPriceText.setText("");
         }
 
         // The foreign price is shown whatever PriceShow is.

@@ -69,9 +69,14 @@ public class OrderAdapter extends BaseAdapter {
 
 		holder.orderNoText.setText(order.getOrderNo());
 
+		// 联系电话
+		String mobile = order.getContactPhone();
+		// The contact button gets its listener on every bind, with the order's own number.
+		holder.contactButton.setOnClickListener(new CallPhoneListener(this,mobile));
+
 		// 商品列表
+		holder.goodsContainer.removeAllViews();
 		if (!UiHelper.isListEmpty(goods)) {
-			holder.goodsContainer.removeAllViews();
 			for (int i = 0; i < goods.size(); i++) {
 				// Goods rows are inflated fresh on each bind and not recycled.
 				View v = LayoutInflater.from(context).inflate(R.layout.list_order_item, null);
@@ -80,12 +85,6 @@ public class OrderAdapter extends BaseAdapter {
 				// 点击后，打开葡萄酒的详情
 				String goodId =  goodsMsgList.getGoods().getId()+"";
 				v.setOnClickListener(new OpenWineDetailListener(this,goodId));
-
-				// 联系电话
-				String mobile = order.getContactPhone();
-				// The contact button gets its listener only when the order has at least one goods
-				// entry, and always with the same number.
-				holder.contactButton.setOnClickListener(new CallPhoneListener(this,mobile));
 
 				// 图片
 				NetAide.loadImage(gViewHolder.image, goodsMsgList.getGoods().getCover());

@@ -73,10 +73,11 @@ public class OrderListAdapter2 extends BaseAdapter {
 		OrderVo item = orders.get(position);
 		List<OrderGoodsMsgList> orderGoodsMsgList = item.getOrderGoodsMsgList();
 		holder.orderNo.setText(item.getOrderNo());
+		// A recycled row still holds goods rows and the contact listener from its last order, so
+		// they are replaced before this order's goods are added. Uses the order's contact phone.
+		holder.contactButton.setOnClickListener(new CallPhoneListener2(this, item.getContactPhone()));
+		holder.goodsContainer.removeAllViews();
 		if (!isListEmpty(orderGoodsMsgList)) {
-			// A recycled row still holds goods rows from its last order, so they are cleared
-			// before this order's goods are added.
-			holder.goodsContainer.removeAllViews();
 			for (int i = 0; i < orderGoodsMsgList.size(); i++) {
 				View itemView = LayoutInflater.from(activity).inflate(
 						R.layout.list_order_item, null);
@@ -85,9 +86,6 @@ public class OrderListAdapter2 extends BaseAdapter {
 				// The goods id as a string, the type the detail screen gets under "wineId".
 				String wineId = msg.getGoods().getId() + "";
 				itemView.setOnClickListener(new OpenGoodsDetailListener(this, wineId));
-				String contactPhone = item.getContactPhone();
-				// Uses the order's contact phone, the same for every goods row.
-				holder.contactButton.setOnClickListener(new CallPhoneListener2(this, contactPhone));
 				NetAide.loadImage(decolder.image,
 						msg.getGoods().getCover());
 				decolder.enName.setText(msg.getGoods().getENName());

@@ -74,6 +74,13 @@ public class ScanHistoryAdapter extends BaseAdapter {
 		ScanBean scan = items.get(position);
 		// Applied on every bind. The size is fixed once at construction.
 		holder.imageView.setLayoutParams(new LinearLayout.LayoutParams(itemWidth,itemWidth));
+		// A recycled cell drops what it showed for the last entry, so one without goods shows
+		// nothing and opens nothing.
+		holder.imageView.setImageDrawable(null);
+		holder.imageView.setTag(null);
+		holder.enNameText.setText("");
+		holder.domesticPriceText.setText("");
+		convertView.setOnClickListener(null);
 		if(scan.getGoods()!=null)
 		{
 			// Only covers whose URL ends in png, jpg, jpeg or gif, in any letter case, are loaded.
@@ -81,7 +88,7 @@ public class ScanHistoryAdapter extends BaseAdapter {
 			NetAide.loadImage(holder.imageView, scan.getGoods().getCover());
 			holder.enNameText.setText(scan.getGoods().getName());
 			// Price-show 1 shows the price only to logged-in users with state 3, and a text label
-			// to everyone else. Price-show 2 shows it to all. Other values set no text.
+			// to everyone else. Price-show 2 shows it to all. Other values show none.
 			if (scan.getGoods().getPriceShow() == 1) {
 				if (UserPrefs.isLoggedIn()
 						&& UserPrefs.getState() == 3) {
