@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
@@ -29,6 +30,7 @@ import java.io.IOException;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +54,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(1, UserPrefs.getUid());
         assertTrue(UserPrefs.isLoggedIn());
         assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+        assertNull(shadowOf(login).getNextStartedActivity());
         assertTrue(login.isFinishing());
         assertFalse(waitDialogShowing());
         // The Mine tab built before the login now shows the member.
@@ -76,6 +79,17 @@ public class AccountTest extends AppTestBase {
         assertFalse(UserPrefs.isLoggedIn());
         assertEquals(-1, UserPrefs.getUid());
         assertFalse(login.isFinishing());
+
+        // An unreachable server: the failure toast, and the wait dialog closes.
+        System.setProperty("findwine.server", "http://127.0.0.1:1");
+        try {
+            login.findViewById(R.id.login_btn).performClick();
+            settle();
+            assertEquals("登录失败", lastToast());
+            assertFalse(waitDialogShowing());
+        } finally {
+            System.setProperty("findwine.server", server.baseUrl());
+        }
     }
 
     @Test
@@ -128,6 +142,7 @@ public class AccountTest extends AppTestBase {
         RegisterActivity register = start(RegisterActivity.class, nextStarted(login));
 
         fill(register, "江南酒坊", "13612345678", "shop@jiangnan.test", "jiangnan1", "jiangnan1");
+        register.findViewById(R.id.ll_gongshang).performClick(); // already ticked: it stays
         register.findViewById(R.id.ll_person).performClick();
         register.findViewById(R.id.iv_yingyephoto).performClick();
         photoDialog().findViewById(R.id.fromphoto).performClick();
@@ -136,6 +151,10 @@ public class AccountTest extends AppTestBase {
         File photo = writeJpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "licence.jpg"));
         shadowOf(register).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         assertNotNull(register.findViewById(R.id.iv_yingyephoto).getBackground());
+        // Opening the picker again and cancelling keeps the photo.
+        register.findViewById(R.id.iv_yingyephoto).performClick();
+        photoDialog().findViewById(R.id.fromphoto).performClick();
+        shadowOf(register).receiveResult(shadowOf(register).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
 
         register.findViewById(R.id.register_btn).performClick();
         settle();
@@ -155,6 +174,33 @@ public class AccountTest extends AppTestBase {
         loginAs("shop@jiangnan.test", "jiangnan1");
         assertEquals(1, UserPrefs.getType());
         assertTrue(UserPrefs.getIdentificationPhoto(), UserPrefs.getIdentificationPhoto().startsWith(server.baseUrl() + "/img/"));
+    }
+
+    @Test
+    public void registerStillEndsWhenTheLicenceUploadFails() throws Exception {
+        RegisterActivity register = start(RegisterActivity.class);
+        fill(register, "湖畔酒行", "13412345678", "shop@hupan.test", "hupan123", "hupan123");
+        register.findViewById(R.id.iv_yingyephoto).performClick();
+        photoDialog().findViewById(R.id.fromphoto).performClick();
+        File photo = writeJpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "hupan.jpg"));
+        shadowOf(register).receiveResult(shadowOf(register).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        register.findViewById(R.id.register_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(10); // until the registration's reply is in
+        }
+        // The network goes away before the licence upload.
+        System.setProperty("findwine.server", "http://127.0.0.1:1");
+        try {
+            settle();
+            assertEquals("注册成功!", lastToast());
+            assertFalse(waitDialogShowing());
+            assertTrue(register.isFinishing());
+        } finally {
+            System.setProperty("findwine.server", server.baseUrl());
+        }
     }
 
     @Test

@@ -32,6 +32,7 @@ class ImageProcessTask implements Runnable
 		} catch (Exception e)
 		{
 			e.printStackTrace();
+			handler.registerActivity.handler.sendEmptyMessage(2);
 		}
 	}
 }

@@ -40,7 +40,6 @@ class LoginHandler extends Handler
 					{
 						json = ar.getJson().getJSONObject("data");
 						User user = JsonMapper.fromJsonObject(User.class, json);
-						UiHelper.openActivity(loginActivity.activity, MainActivity.class);
 						UserPrefs.saveUser(user);
 						
 						UiHelper.showToast(loginActivity.activity, "\u767b\u5f55\u6210\u529f");

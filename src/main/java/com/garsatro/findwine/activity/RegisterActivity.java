@@ -70,8 +70,8 @@ public class RegisterActivity extends BaseActivity {
 	Bitmap bitmap;
 	User user = new User();
 	/**
-	 * Tracks which account type option is ticked and flips on every click. True pairs with type 0
-	 * and false with type 1. user has no type set until the first click.
+	 * Tracks which account type option is ticked. True pairs with type 0 and false with type 1.
+	 * user has no type set until the first click.
 	 */
 	private boolean typeFlag = true;
 	Handler handler = new RegisterHandler(RegisterActivity.this);
@@ -104,15 +104,15 @@ public class RegisterActivity extends BaseActivity {
 	    case 8466: 
 	    case 8481:
 	    case 8497: {
-	    	// Each result overwrites bitmap. A cancelled or failed pick leaves it null and drops
-	    	// any earlier photo, so register then asks for the licence again.
+	    	// Each result overwrites bitmap. A cancelled or failed pick keeps the earlier photo.
+	    	Bitmap previous = bitmap;
 	    	bitmap = PhotoUtils.getResultBitmap(activity, requestCode, resultCode, data, false);
 	    	if (bitmap != null) {
 	    		businessImage.setBackground(new BitmapDrawable(bitmap));
 	    		// imagePath is only updated when a bitmap was returned.
 	    		imagePath=PhotoUtils.saveBitmap(bitmap);
 	    	}else {
-				bitmap=null;
+				bitmap=previous;
 			}
 	    }
 	      break;
@@ -130,9 +130,8 @@ public class RegisterActivity extends BaseActivity {
 			break;
 			
 		case R.id.ll_gongshang:
-			// Ticks one option and unticks the other, then inverts typeFlag so the next click
-			// swaps them back.
-			if (typeFlag) {
+			// Ticks the tapped option and unticks the other, then records it in typeFlag.
+			if (view.getId() == R.id.ll_person) {
 				user.setType(1);
 				personText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.choose, 0, 0, 0);
 				gongshangText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.unchoose, 0, 0, 0);	
@@ -146,7 +145,7 @@ public class RegisterActivity extends BaseActivity {
 			UiHelper.log("type=="+user.getType());
 			break;
 		case R.id.ll_person:	
-			if (typeFlag) {
+			if (view.getId() == R.id.ll_person) {
 				user.setType(1);
 				personText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.choose, 0, 0, 0);
 				gongshangText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.unchoose, 0, 0, 0);	

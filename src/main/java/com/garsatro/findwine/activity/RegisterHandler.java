@@ -45,6 +45,7 @@ class RegisterHandler extends Handler
 					catch (Exception e)
 					{
 						e.printStackTrace();
+						sendEmptyMessage(-1);
 					}
 				}
 				else
@@ -57,8 +58,8 @@ class RegisterHandler extends Handler
 				UiHelper.dismissLoading();
 				UiHelper.showToast(registerActivity.activity, "\u6ce8\u518c\u5931\u8d25");
 				break;
-			// 2 is posted by ImageProcessTask once the image is compressed. The ApiResponse it
-			// carries is not read here.
+			// 2 is posted by ImageProcessTask once the image is uploaded, or when the upload threw.
+			// The ApiResponse it carries, if any, is not read here.
 			case 2:
 				UiHelper.dismissLoading();
 				UiHelper.showToast(registerActivity.activity, "\u6ce8\u518c\u6210\u529f!");
