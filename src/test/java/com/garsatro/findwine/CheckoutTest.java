@@ -3,6 +3,7 @@ package com.garsatro.findwine;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -162,6 +163,10 @@ public class CheckoutTest extends AppTestBase {
             WebView web = (WebView) pay.findViewById(R.id.wv);
             String path = type == 0 ? "/alipay/pay/2/1" : "/wechatpay/pay/2/1";
             assertEquals(server.baseUrl() + path, shadowOf(web).getLastLoadedUrl());
+            // The page's alert is answered, so its script goes on.
+            boolean[] answered = {false};
+            shadowOf(web).getWebChromeClient().onJsAlert(web, server.baseUrl() + path, "支付成功", new JsResult(r -> answered[0] = true));
+            assertTrue(answered[0]);
         }
     }
 

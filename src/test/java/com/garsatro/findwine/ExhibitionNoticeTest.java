@@ -3,6 +3,7 @@ package com.garsatro.findwine;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -76,6 +77,10 @@ public class ExhibitionNoticeTest extends AppTestBase {
         ZhanhuiBaomingActivity page = start(ZhanhuiBaomingActivity.class, next);
         WebView web = (WebView) page.findViewById(R.id.wv);
         assertEquals(server.baseUrl() + "/party/signup/1", shadowOf(web).getLastLoadedUrl());
+        // The page's alert is answered, so its script goes on.
+        boolean[] answered = {false};
+        shadowOf(web).getWebChromeClient().onJsAlert(web, shadowOf(web).getLastLoadedUrl(), "报名成功", new JsResult(r -> answered[0] = true));
+        assertTrue(answered[0]);
     }
 
     @Test

@@ -25,6 +25,7 @@ class BaomingChromeClient extends WebChromeClient {
 	@Override
 	public boolean onJsAlert(WebView view, String url, String message,
 			final JsResult result) {
+		result.confirm();
 		// Returning true stops WebView from showing its own alert dialog.
 		return true;
 	}

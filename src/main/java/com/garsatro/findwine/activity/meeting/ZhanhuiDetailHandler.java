@@ -34,7 +34,7 @@ class ZhanhuiDetailHandler extends Handler {
 			UiHelper.dismissLoading();
 			ApiResponse response = (ApiResponse) msg.obj;
 			// isSuccess() is not checked here. A response without a "data" object throws
-			// JSONException, which is only logged, so the view visibility is left unchanged.
+			// JSONException, which shows the failure toast and leaves the view visibility unchanged.
 			try {
 				activity.party = JsonMapper.fromJsonObject(PartyBean.class,
 						response.getJsonObject().getJSONObject("data"));
@@ -67,6 +67,7 @@ class ZhanhuiDetailHandler extends Handler {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				UiHelper.showToast(activity.activity, "获取展会详情失败");
 			}
 			break;
 		case 2:

@@ -25,6 +25,7 @@ class AboutUsChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsAlert(WebView webView, String s, String s2, JsResult jsResult) {
+        jsResult.confirm();
         return true;
     }
 
