@@ -17,6 +17,7 @@ import com.garsatro.findwine.activity.message.NoticeDetailsActivity;
 
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -93,6 +94,14 @@ public class ExhibitionNoticeTest extends AppTestBase {
         assertEquals("波尔多左岸名庄品鉴会仅剩少量名额。", text(latest, R.id.tv_content));
         assertEquals("2025-06-08 14:00:00", text(latest, R.id.tv_time));
 
+        // A load-more that fails is retried for the same page once the footer is back.
+        System.setProperty("findwine.server", "http://127.0.0.1:1");
+        try {
+            scrollToEnd(lv);
+        } finally {
+            System.setProperty("findwine.server", server.baseUrl());
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         scrollToEnd(lv);
         assertEquals(7, dataRowCount(lv));
         pullDown(notices);

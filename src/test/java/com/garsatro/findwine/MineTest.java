@@ -2,8 +2,11 @@ package com.garsatro.findwine;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
@@ -140,7 +143,13 @@ public class MineTest extends AppTestBase {
         assertEquals(5, grid.getAdapter().getCount());
         assertTrue(texts(grid.getChildAt(0)), texts(grid.getChildAt(0)).startsWith("太阳葡萄园里奥哈珍藏红葡萄酒 | "));
 
+        // A pull-up while offline stops its indicator; back online, the next pull-up loads page 2.
         View refresh = favourites.findViewById(R.id.main_pull_refresh_view);
+        NetworkInfo net = connectivity().getActiveNetworkInfo();
+        shadowOf(connectivity()).setActiveNetworkInfo(null);
+        pull(refresh, -400);
+        assertEquals(View.GONE, favourites.findViewById(R.id.pull_to_load_progress).getVisibility());
+        shadowOf(connectivity()).setActiveNetworkInfo(net);
         pull(refresh, -400);
         assertEquals(6, grid.getAdapter().getCount());
         pull(refresh, 400);
@@ -164,6 +173,12 @@ public class MineTest extends AppTestBase {
         } finally {
             System.setProperty("findwine.server", server.baseUrl());
         }
+        // No network at all: the same.
+        shadowOf(connectivity()).setActiveNetworkInfo(null);
+        start(ScanHistoryActivity.class);
+        assertFalse(waitDialogShowing());
+        start(CollectHistoryActivity.class);
+        assertFalse(waitDialogShowing());
     }
 
     @Test
@@ -182,6 +197,10 @@ public class MineTest extends AppTestBase {
         settle();
         shadowOf(main).clearNextStartedActivities();
         return main;
+    }
+
+    private static ConnectivityManager connectivity() {
+        return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
     /** Opens a goods page as the home list does; the server records the visit. */

@@ -50,7 +50,8 @@ public class NoticeActivity extends BaseActivity {
 	LoadMoreHelper loadMoreHelper;
 	
 	/**
-	 * Last page requested. Load-more pre-increments it, and refresh() resets it to 1.
+	 * Last page requested. Load-more pre-increments it, a failed load steps it back, and refresh()
+	 * resets it to 1.
 	 */
 	int pageIndex;
 	NoticeAdapter adapter;

@@ -46,6 +46,10 @@ class NoticeHandler extends Handler {
 			break;
 		case -1:
 			UiHelper.dismissLoading();
+			// A failed load-more steps back, so the retry asks for the same page again.
+			if (activity.pageIndex > 1) {
+				activity.pageIndex--;
+			}
 			activity.listView.onRefreshComplete();
 			activity.loadMoreHelper.finishLoading();
 			activity.loadMoreHelper.hideFooter();

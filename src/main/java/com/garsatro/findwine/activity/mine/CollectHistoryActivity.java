@@ -51,11 +51,11 @@ public class CollectHistoryActivity extends BaseActivity implements PullToRefres
      * Pages are 1-based. A page-1 result replaces the grid's adapter, and any later page is
      * appended to it.
      */
-    private int pageIndex = 1;
+    int pageIndex = 1;
 
     /**
-     * FavoriteLoader replaces this list with the latest page only, so it never holds more than one
-     * page.
+     * CollectHistoryHandler sets this to the page each FavoriteLoader message carries, so it never
+     * holds more than one page.
      */
     List<FavoriteBean> favorites = new ArrayList<FavoriteBean>();
 
@@ -104,6 +104,8 @@ public class CollectHistoryActivity extends BaseActivity implements PullToRefres
     private void loadPage(int pageIndex) {
         if (NetAide.isNetworkAvailable(activity)) {
             BackgroundExecutor.execute(new FavoriteLoader(this, pageIndex));
+        } else {
+            handler.sendEmptyMessage(-1);
         }
     }
 

@@ -25,12 +25,11 @@ class FavoriteLoader implements Runnable {
             // For example, uid 42 and page 3 give "/Favorite/GetByUserID/42/3".
             NetAide.apiPath = "/Favorite/GetByUserID/" + UserPrefs.getUid() + "/" + page;
             String response = NetAide.postParams(params);
-            // Overwrites the activity's list before signalling. The handler then reads it on the
-            // main thread.
-            activity.favorites = JsonMapper.fromJsonString(FavoriteBean.class, response);
-
+            // The page goes with the message, so an overlapping load cannot replace it before the
+            // handler reads it on the main thread.
             // Page 1 rebuilds the grid, and any other page appends to it.
-            activity.handler.sendEmptyMessage(this.page == 1 ? 1 : 2);
+            activity.handler.obtainMessage(this.page == 1 ? 1 : 2,
+                    JsonMapper.fromJsonString(FavoriteBean.class, response)).sendToTarget();
         } catch (Exception e) {
             e.printStackTrace();
             activity.handler.sendEmptyMessage(-1);

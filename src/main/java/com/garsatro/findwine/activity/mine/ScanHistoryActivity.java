@@ -51,7 +51,7 @@ public class ScanHistoryActivity extends BaseActivity implements PullToRefreshVi
      * Pages are 1-based. A page-1 result replaces the grid's adapter, and any later page is
      * appended to it.
      */
-    private int pageIndex = 1;
+    int pageIndex = 1;
 
     /**
      * ScanLoader replaces this list with the latest page only, so it never holds more than one
@@ -97,6 +97,8 @@ public class ScanHistoryActivity extends BaseActivity implements PullToRefreshVi
     private void loadPage(int pageIndex) {
         if (NetAide.isNetworkAvailable(activity)) {
             BackgroundExecutor.execute(new ScanLoader(this, pageIndex));
+        } else {
+            handler.sendEmptyMessage(-1);
         }
     }
 

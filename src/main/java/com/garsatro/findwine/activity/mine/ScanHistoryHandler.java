@@ -23,6 +23,10 @@ class ScanHistoryHandler extends Handler {
         switch (msg.what) {
             case -1:
                 UiHelper.dismissLoading();
+                // A failed pull-up steps back, so the next pull-up asks for the same page again.
+                if (activity.pageIndex > 1) {
+                    activity.pageIndex--;
+                }
                 // Both indicators are stopped because the failed request may have come from either
                 // gesture.
                 activity.pullRefreshView.onHeaderRefreshComplete();
