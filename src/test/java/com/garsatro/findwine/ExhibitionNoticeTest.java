@@ -3,6 +3,7 @@ package com.garsatro.findwine;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -16,6 +17,7 @@ import com.garsatro.findwine.activity.message.NoticeDetailsActivity;
 
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -76,6 +78,10 @@ public class ExhibitionNoticeTest extends AppTestBase {
         ZhanhuiBaomingActivity page = start(ZhanhuiBaomingActivity.class, next);
         WebView web = (WebView) page.findViewById(R.id.wv);
         assertEquals(server.baseUrl() + "/party/signup/1", shadowOf(web).getLastLoadedUrl());
+        // The page's alert is answered, so its script goes on.
+        boolean[] answered = {false};
+        shadowOf(web).getWebChromeClient().onJsAlert(web, shadowOf(web).getLastLoadedUrl(), "报名成功", new JsResult(r -> answered[0] = true));
+        assertTrue(answered[0]);
     }
 
     @Test
@@ -88,6 +94,14 @@ public class ExhibitionNoticeTest extends AppTestBase {
         assertEquals("波尔多左岸名庄品鉴会仅剩少量名额。", text(latest, R.id.tv_content));
         assertEquals("2025-06-08 14:00:00", text(latest, R.id.tv_time));
 
+        // A load-more that fails is retried for the same page once the footer is back.
+        System.setProperty("findwine.server", "http://127.0.0.1:1");
+        try {
+            scrollToEnd(lv);
+        } finally {
+            System.setProperty("findwine.server", server.baseUrl());
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         scrollToEnd(lv);
         assertEquals(7, dataRowCount(lv));
         pullDown(notices);
