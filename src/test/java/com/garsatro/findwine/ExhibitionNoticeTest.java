@@ -39,6 +39,14 @@ public class ExhibitionNoticeTest extends AppTestBase {
         assertTrue(first, first.contains("地址：浦东新区世纪大道1号会展中心"));
         assertTrue(first, first.contains("价格:200元/人"));
 
+        // A load-more that fails is retried for the same page once the footer is back.
+        System.setProperty("findwine.server", "http://127.0.0.1:1");
+        try {
+            scrollToEnd(lv);
+        } finally {
+            System.setProperty("findwine.server", server.baseUrl());
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         scrollToEnd(lv);
         assertEquals(6, dataRowCount(lv));
         pullDown(list);

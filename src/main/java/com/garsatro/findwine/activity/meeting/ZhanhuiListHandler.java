@@ -53,6 +53,10 @@ class ZhanhuiListHandler extends Handler {
 		case -1:
 			UiHelper.log("-1-1-1--1-1-");
 			UiHelper.dismissLoading();
+			// A failed load-more steps back, so the retry asks for the same page again.
+			if (activity.page > 1) {
+				activity.page--;
+			}
 			activity.pullListView.onRefreshComplete();
 			activity.loadMoreFooter.finishLoading();
 			activity.loadMoreFooter.hideFooter();
