@@ -1,6 +1,8 @@
 package com.garsatro.findwine;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -108,5 +110,12 @@ public class FindWineRequestTest extends AppTestBase {
         assertTrue(button.isEnabled());
         assertEquals("帮你找酒", button.getText().toString());
         assertFalse(form.isFinishing());
+
+        // with no network nothing is sent and the button stays ready for another try
+        shadowOf((ConnectivityManager) form.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        button.performClick();
+        assertEquals("网络不可用，请检查网络设置", lastToast());
+        assertTrue(button.isEnabled());
+        assertEquals("帮你找酒", button.getText().toString());
     }
 }

@@ -90,9 +90,6 @@ public class HelpYouFindWineActivity extends BaseActivity {
                 } else if (UiHelper.isTextEmpty(maxPriceEdit)) {
                     UiHelper.showToast(activity,"请输入最高价格");
                 } else {
-                    // The button is disabled before the request is queued, so it shows the
-                    // searching state while the task runs.
-                    startSearching();
                     searchWine();
                 }
                 break;
@@ -131,6 +128,9 @@ public class HelpYouFindWineActivity extends BaseActivity {
 
     private void searchWine() {
         if (NetAide.isNetworkAvailable(activity)) {
+            // The button is disabled before the request is queued, so it shows the searching
+            // state while the task runs. With no network it stays as it was.
+            startSearching();
             UiHelper.showPleaseWait(activity);
             BackgroundExecutor.execute(new SubmitFindMessageTask(this));
         }
