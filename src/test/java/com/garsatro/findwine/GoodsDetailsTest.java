@@ -208,7 +208,7 @@ public class GoodsDetailsTest extends AppTestBase {
         count.setText("12345");
         assertEquals("超出购买量", lastToast());
         assertEquals("999", count.getText().toString());
-        assertEquals("合计：5994 瓶", text(root, R.id.nums_txt));
+        assertEquals("合计：5994 瓶 ￥2745252.0", text(root, R.id.nums_txt));
 
         // PriceShow 2: the "+" button shows the total with its price as well
         View shown = openCartDialog(details(3), R.id.addcart_btn).findViewById(android.R.id.content);

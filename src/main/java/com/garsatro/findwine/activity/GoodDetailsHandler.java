@@ -268,9 +268,8 @@ class GoodDetailsHandler extends Handler {
                             this.activity.tagLayout.setVisibility(View.VISIBLE);
                             UiHelper.log("tagList.size() ==" + tagList.size());
                             // There are four tag slots. Sizes 1 to 4 fill the first n slots and
-                            // hide the rest. With more than four tags the row is visible, but the
-                            // slots keep their earlier text and visibility. Every tag color must
-                            // be parseable by Color.parseColor.
+                            // hide the rest. With more than four tags the first four are shown.
+                            // Every tag color must be parseable by Color.parseColor.
                             if (tagList.size() == 1) {
                                 TagStr tagStr = tagList.get(0);
                                 this.activity.tagTxt1.setText(tagStr.getName());
@@ -307,9 +306,9 @@ class GoodDetailsHandler extends Handler {
                                 this.activity.tagTxt3.setVisibility(View.VISIBLE);
                                 this.activity.tagTxt4.setVisibility(View.GONE);
                             }
-                            // Sizes 1 to 3 were handled above. Only exactly four tags reach the
-                            // code below.
-                            if (tagList.size() != 4) {
+                            // Sizes 1 to 3 were handled above. Four or more tags reach the code
+                            // below.
+                            if (tagList.size() < 4) {
                                 return;
                             }
                             TagStr tagStr = tagList.get(0);

@@ -35,15 +35,13 @@ class QuantityTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         if (editable != null && !"".equals(editable) && !"".equals(editable.toString())) {
             float price;
-            // A four-digit entry such as 5000 is accepted. Only five or more characters are reset
-            // to 999.
-            if (editable.toString().length() > 4) {
+            // An entry of four or more characters, such as 5000, is reset to 999.
+            if (editable.toString().length() > 3) {
                 UiHelper.showToast(this.activity.activity, "超出购买量");
-                // setText re-enters this watcher with "999" before the next line runs. The
-                // bottles-only total written next therefore replaces whatever that nested call
-                // showed.
-                this.activity.countEdit.setText("999");
                 this.totalView.setText("合计：" + (this.activity.goods.getBoxSpecType() * 999) + " 瓶");
+                // setText re-enters this watcher with "999" after the bottles-only total above, so
+                // the total that nested call shows (with its price where one is shown) stands.
+                this.activity.countEdit.setText("999");
                 return;
             }
             // Non-digit text makes this throw. Unlike the minus button, no minimum quantity is

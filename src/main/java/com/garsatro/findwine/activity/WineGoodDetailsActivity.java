@@ -324,8 +324,8 @@ public class WineGoodDetailsActivity extends BaseActivity {
 	}
 
 	private void loadGoods(String wineId) {
-		UiHelper.showPleaseWait(activity);
 		if (NetAide.isNetworkAvailable(activity)) {
+			UiHelper.showPleaseWait(activity);
 			BackgroundExecutor.execute(new FetchGoodsTask(this, wineId));
 		}
 	}
