@@ -180,6 +180,14 @@ public class CartTest extends AppTestBase {
         EditNumsActivity dialog = Robolectric.buildActivity(EditNumsActivity.class, asked.intent).setup().get();
         assertEquals("2", text(dialog, R.id.numsEdit));
         assertEquals("库存：120瓶", text(dialog, R.id.content_txt));
+        // a count above the stock (20 boxes) or the 999 cap comes down to the stock, and so does the total
+        EditText nums = (EditText) dialog.findViewById(R.id.numsEdit);
+        nums.setText("23");
+        assertEquals("20", nums.getText().toString());
+        assertEquals("合计：120 瓶总价:￥20160.0", text(dialog, R.id.sumtxt));
+        nums.setText("12345");
+        assertEquals("合计：120 瓶总价:￥20160.0", text(dialog, R.id.sumtxt));
+        nums.setText("2");
         dialog.findViewById(R.id.add_layout).performClick();
         dialog.findViewById(R.id.add_layout).performClick();
         assertEquals("4", text(dialog, R.id.numsEdit));

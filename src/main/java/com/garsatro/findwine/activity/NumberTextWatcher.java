@@ -41,12 +41,10 @@ class NumberTextWatcher implements TextWatcher {
 			return;
 		}
 		
-		// Input longer than four characters is capped at 999 boxes, for example 5994 bottles at 6
-		// per box. Values from 1000 to 9999 are not capped here.
-		if(s.toString().length()>4){//限制购买量
+		// Input longer than three characters is capped at 999 boxes, for example 5994 bottles at 6
+		// per box.
+		if(s.toString().length()>3){//限制购买量
 			UiHelper.showToast(activity.activity, "超出购买量");
-			// setText runs this watcher again with "999", which takes the normal path below.
-			activity.numsEdit.setText("999");
 			activity.cartBean.setNumber(activity.cartBean.getGoods().getBoxSpecType() * 999);
 			activity.cartBean.setCount(999);
 			
@@ -64,6 +62,9 @@ class NumberTextWatcher implements TextWatcher {
 					sumStr.indexOf(":") + 1, sumStr.length(),
 					Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			activity.sumText.setText(sumSp);
+			// setText runs this watcher again with "999", which takes the normal path below and
+			// keeps the count within stock; it runs last, so its count and total stand.
+			activity.numsEdit.setText("999");
 			return;
 		}
 		int number = Integer.parseInt(s.toString());
@@ -72,13 +73,15 @@ class NumberTextWatcher implements TextWatcher {
 			// 验证购买数不能大于商品库存
 			if (activity.cartBean.getGoods().getBoxSpecType() * number > activity.cartBean .getGoods().getStockCount()) {
 				UiHelper.showToast(activity.activity, "不能超过库存");
-				int tempcount = number - 1;
+				// The largest count within stock; the nested call that setText makes sets the same
+				// count as the lines below.
+				int tempcount = activity.cartBean.getGoods().getStockCount() / activity.cartBean.getGoods().getBoxSpecType();
 				activity.numsEdit.setText(String.valueOf(tempcount));
 				number = tempcount;
 			}
 
 			// 验证购买数不能小于最小起订量
-			if (activity.cartBean.getGoods().getBoxSpecType() * number <= activity.cartBean.getGoods()
+			if (activity.cartBean.getGoods().getBoxSpecType() * number < activity.cartBean.getGoods()
 					.getMinPurchasing() && number != 0) {
 				UiHelper.showToast(activity.activity, "不能低于最少购买数量");
 			}
