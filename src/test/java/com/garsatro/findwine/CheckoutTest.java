@@ -44,6 +44,9 @@ public class CheckoutTest extends AppTestBase {
         // 9 L to a nearby province: 26 yuan, the shop pays half from 9 L on
         assertEquals("减免￥13元,用户承担￥13元", text(footer, R.id.tv_yunfie));
         assertEquals("合计:￥" + (goods + 13f), text(page, R.id.heji_txt));
+        // the freight is added to a goods total in cents as money, not as floats (128.01001)
+        CheckOrderActivity cents = start(CheckOrderActivity.class, new Intent(page.getIntent()).putExtra("totalprice", 115.01f));
+        assertEquals("合计:￥128.01", text(cents, R.id.heji_txt));
 
         // pay method: Alipay is ticked; "more" opens the other row
         assertEquals(View.VISIBLE, header.findViewById(R.id.iv_zfb).getVisibility());

@@ -18,6 +18,8 @@ import com.garsatro.findwine.utils.UiHelper;
 
 import org.json.JSONException;
 
+import java.math.BigDecimal;
+
 /**
  * Runs on the thread whose looper it was created with. The order tasks post their results here by
  * msg.what, so views are only touched on that thread.
@@ -98,11 +100,11 @@ class CheckOrderHandler extends Handler {
 						activity.footerHolder.freightText.setText("减免￥"
 								+ activity.yunfei.getCompanyFee() + "元,用户承担￥"
 								+ activity.yunfei.getUserFee() + "元");
-						// Shows the goods total plus the user's share of freight, both as floats.
-						// For example, 100 and 8.5 show "合计:￥108.5".
+						// Shows the goods total plus the user's share of freight, added as exact
+						// decimals. For example, 100 and 8.5 show "合计:￥108.5".
 						String totalPriceStr1 = "合计:￥"
-								+ (Float.valueOf(activity.totalPrice) + Float
-										.valueOf(activity.yunfei.getUserFee()));
+								+ new BigDecimal(String.valueOf(activity.totalPrice)).add(new BigDecimal(
+										activity.yunfei.getUserFee()));
 						SpannableString totalPriceSp1 = new SpannableString(
 								totalPriceStr1);
 						totalPriceSp1.setSpan(new ForegroundColorSpan(activity.activity
@@ -119,6 +121,8 @@ class CheckOrderHandler extends Handler {
 						activity.totalPriceText.setText(totalPriceSp1);
 					}
 				} catch (JSONException e) {
+					// A reply without a usable data field gets the fallback of code -1.
+					activity.handler.sendEmptyMessage(-1);
 					e.printStackTrace();
 				}
 			} else {
