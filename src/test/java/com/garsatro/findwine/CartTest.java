@@ -315,6 +315,17 @@ public class CartTest extends AppTestBase {
         pressEdit();
         assertEquals("保存失败", lastToast());
         assertEquals(1, serverCart().get(0).optInt("PriceType"));
+
+        // a save that cannot reach the server says so too
+        ShadowToast.reset();
+        pressEdit();
+        System.setProperty("findwine.server", "http://127.0.0.1:1");
+        try {
+            pressEdit();
+        } finally {
+            System.setProperty("findwine.server", server.baseUrl());
+        }
+        assertEquals("保存失败", lastToast());
     }
 
     @Test

@@ -79,6 +79,17 @@ public class StandaloneCartTest extends AppTestBase {
         assertEquals(4, serverCart().get(0).optInt("Count"));
         assertEquals(View.VISIBLE, row(cart, 0).findViewById(R.id.ll_normal).getVisibility());
         assertEquals("24瓶", text(row(cart, 0), R.id.shuliang_txt));
+
+        // a save that cannot reach the server says so
+        cart.findViewById(R.id.edit_btn).performClick();
+        System.setProperty("findwine.server", "http://127.0.0.1:1");
+        try {
+            cart.findViewById(R.id.edit_btn).performClick();
+            settle();
+        } finally {
+            System.setProperty("findwine.server", server.baseUrl());
+        }
+        assertEquals("保存失败", lastToast());
     }
 
     @Test

@@ -31,9 +31,10 @@ class CartEditReceiver extends BroadcastReceiver {
 					CartBean cartBean = activity.cartAdapter.getItems().get(i);
 					if (cartBean.getCount() < cartBean.getGoods()
 							.getMinPurchasing()) {
-						// One line under its minimum aborts the whole save. editing is already
-						// false here, and the adapter is not switched.
+						// One line under its minimum aborts the whole save. The adapter is not
+						// switched, so editing is set back to match it.
 						UiHelper.showToast(context, "不能低于该商品最少购买数量");
+						activity.editing = true;
 						return;
 					}
 					JSONObject jsonObject = new JSONObject();

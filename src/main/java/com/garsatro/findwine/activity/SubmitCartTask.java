@@ -5,8 +5,8 @@ import com.garsatro.findwine.utils.NetAide;
 import com.garsatro.findwine.utils.UserPrefs;
 
 /**
- * Posts the edited cart as DetailString, and the response arrives as code 3. On an exception no
- * message is sent.
+ * Posts the edited cart as DetailString, and the response arrives as code 3. On an exception code 3
+ * carries a failed response.
  */
 class SubmitCartTask implements Runnable {
 	final GouwuCarActivity activity;
@@ -27,7 +27,7 @@ class SubmitCartTask implements Runnable {
 			String json = NetAide.postParams(params);
 			activity.handler.obtainMessage(3, new ApiResponse(json)).sendToTarget();
 		} catch (Exception e) {
-
+			activity.handler.obtainMessage(3, new ApiResponse()).sendToTarget();
 			e.printStackTrace();
 		}
 	}

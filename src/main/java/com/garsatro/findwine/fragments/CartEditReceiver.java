@@ -33,9 +33,10 @@ class CartEditReceiver extends BroadcastReceiver {
                     CartBean bean = shopCarFragment.adapter.getItems().get(i);
                     // One item below its minimum purchase aborts the whole submit with a toast.
                     // The return also skips the adapter update below, so the rows stay in editing
-                    // mode.
+                    // mode, and isEditing is set back to match them.
                     if (bean.getCount() < bean.getGoods().getMinPurchasing()) {
                         UiHelper.showToast(context, "不能低于该商品最少购买数量");
+                        shopCarFragment.isEditing = true;
                         return;
                     }
                     // A JSONException drops only this item from the array; the loop continues.

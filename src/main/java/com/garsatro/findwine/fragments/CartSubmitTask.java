@@ -6,7 +6,7 @@ import com.garsatro.findwine.utils.UserPrefs;
 
 /**
  * Posts the edited cart JSON for the current user and hands the response to dataHandler as what 3.
- * An exception only prints a stack trace, and no message is sent.
+ * On an exception what 3 carries a failed response.
  */
 class CartSubmitTask implements Runnable {
     final ShopCarFragment shopCarFragment;
@@ -28,6 +28,7 @@ class CartSubmitTask implements Runnable {
             String res = NetAide.postParams(params);
             shopCarFragment.dataHandler.obtainMessage(3, new ApiResponse(res)).sendToTarget();
         } catch (Exception e) {
+            shopCarFragment.dataHandler.obtainMessage(3, new ApiResponse()).sendToTarget();
             e.printStackTrace();
         }
     }
