@@ -174,8 +174,7 @@ public class AddressMangerActivity extends BaseActivity{
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Request 1000 reloads the list only when a result intent came back and a first load has
-		// already created the adapter.
+		// Request 1000 reloads the list only when a result intent came back.
 		if (requestCode == 1000) {
 			UiHelper.log("onActivityResult................");
 			if (data != null) {
@@ -183,9 +182,7 @@ public class AddressMangerActivity extends BaseActivity{
 						.getSerializableExtra("newAddress");
 				int way = data.getIntExtra("way", 0);
 				boolean isEdit = data.getBooleanExtra("isEdit", false);
-				if (adapter != null) {
-					refreshList();
-				}
+				refreshList();
 			}
 		}
 

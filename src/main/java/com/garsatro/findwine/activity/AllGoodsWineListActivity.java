@@ -297,9 +297,9 @@ public class AllGoodsWineListActivity extends BaseActivity {
 				lltwo.setVisibility(View.GONE);
 				if(searchBean !=null && UiHelper.isBlank(searchBean.getOrderBy())){
 					tvpailie.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.unfold_min, 0);
-					tvpailie.setTextColor(getColorValue(R.color.maincolor));
-				}else{
 					tvpailie.setTextColor(getColorValue(R.color.blackcolor));
+				}else{
+					tvpailie.setTextColor(getColorValue(R.color.maincolor));
 					tvpailie.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.redunfold_min, 0);
 				}
 			} else {
@@ -369,9 +369,9 @@ public class AllGoodsWineListActivity extends BaseActivity {
 				}
 				if(searchBean !=null && UiHelper.isBlank(searchBean.getOrderBy())){
 					tvpailie.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.unfold_min, 0);
-					tvpailie.setTextColor(getColorValue(R.color.maincolor));
-				}else{
 					tvpailie.setTextColor(getColorValue(R.color.blackcolor));
+				}else{
+					tvpailie.setTextColor(getColorValue(R.color.maincolor));
 					tvpailie.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.redunfold_min, 0);
 				}
 			}
@@ -403,9 +403,9 @@ public class AllGoodsWineListActivity extends BaseActivity {
 				}
 				if(searchBean !=null && UiHelper.isBlank(searchBean.getOrderBy())){
 					tvpailie.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.unfold_min, 0);
-					tvpailie.setTextColor(getColorValue(R.color.maincolor));
-				}else{
 					tvpailie.setTextColor(getColorValue(R.color.blackcolor));
+				}else{
+					tvpailie.setTextColor(getColorValue(R.color.maincolor));
 					tvpailie.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.redunfold_min, 0);
 				}
 				if(searchBean !=null && UiHelper.isBlank(searchBean.getPriceMax()) && UiHelper.isBlank(searchBean.getPriceMin()) && UiHelper.isBlank(searchBean.getAttribute()) && UiHelper.isBlank(searchBean.getKeyword()) ){

@@ -50,12 +50,12 @@ class FilterStateUpdater implements android.view.View.OnClickListener {
 		//排序按钮
 		if(activity.searchBean!=null&&UiHelper.isBlank(activity.searchBean.getOrderBy())){
 
-			// With no orderBy the label gets the plain arrow and maincolor text; a set orderBy or
-			// a null searchBean gets black text and the red arrow.
+			// With no orderBy the label gets the plain arrow and black text; a set orderBy or a
+			// null searchBean gets maincolor text and the red arrow.
 			activity.tvpailie.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.unfold_min, 0);
-			activity.tvpailie.setTextColor(activity.getColorValue(R.color.maincolor));
-		}else{
 			activity.tvpailie.setTextColor(activity.getColorValue(R.color.blackcolor));
+		}else{
+			activity.tvpailie.setTextColor(activity.getColorValue(R.color.maincolor));
 			activity.tvpailie.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.redunfold_min, 0);
 		}
 		activity.pullToRefreshList.setVisibility(View.VISIBLE);
