@@ -82,15 +82,12 @@ public class AccountTest extends AppTestBase {
         assertFalse(login.isFinishing());
 
         // An unreachable server: the failure toast, and the wait dialog closes.
-        System.setProperty("findwine.server", "http://127.0.0.1:1");
-        try {
+        whileUnreachable(() -> {
             login.findViewById(R.id.login_btn).performClick();
             settle();
             assertEquals("登录失败", lastToast());
             assertFalse(waitDialogShowing());
-        } finally {
-            System.setProperty("findwine.server", server.baseUrl());
-        }
+        });
     }
 
     @Test
@@ -193,15 +190,12 @@ public class AccountTest extends AppTestBase {
             Thread.sleep(10); // until the registration's reply is in
         }
         // The network goes away before the licence upload.
-        System.setProperty("findwine.server", "http://127.0.0.1:1");
-        try {
+        whileUnreachable(() -> {
             settle();
             assertEquals("注册成功!", lastToast());
             assertFalse(waitDialogShowing());
             assertTrue(register.isFinishing());
-        } finally {
-            System.setProperty("findwine.server", server.baseUrl());
-        }
+        });
     }
 
     @Test

@@ -71,6 +71,16 @@ public abstract class AppTestBase {
         server.stop();
     }
 
+    /** Runs the steps with the app pointed at a port where no server listens. */
+    protected static void whileUnreachable(Runnable steps) {
+        System.setProperty("findwine.server", "http://127.0.0.1:1");
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("findwine.server", server.baseUrl());
+        }
+    }
+
     /** Runs the queued background requests and the main-thread work they post, until quiet. */
     protected static void settle() {
         for (int i = 0; i < 6; i++) {

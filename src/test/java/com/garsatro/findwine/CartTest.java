@@ -108,14 +108,10 @@ public class CartTest extends AppTestBase {
         assertFalse(list.isRefreshing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-        String server = System.getProperty("findwine.server");
-        System.setProperty("findwine.server", "http://127.0.0.1:1");
-        try {
+        whileUnreachable(() -> {
             pullDown(list, 1000);
             settle();
-        } finally {
-            System.setProperty("findwine.server", server);
-        }
+        });
         assertEquals(View.VISIBLE, cart.findViewById(R.id.ll_empty).getVisibility());
         assertFalse(list.isRefreshing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -336,12 +332,7 @@ public class CartTest extends AppTestBase {
         // a save that cannot reach the server says so too
         ShadowToast.reset();
         pressEdit();
-        System.setProperty("findwine.server", "http://127.0.0.1:1");
-        try {
-            pressEdit();
-        } finally {
-            System.setProperty("findwine.server", server.baseUrl());
-        }
+        whileUnreachable(() -> pressEdit());
         assertEquals("保存失败", lastToast());
     }
 

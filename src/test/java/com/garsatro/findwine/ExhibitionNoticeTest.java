@@ -40,12 +40,7 @@ public class ExhibitionNoticeTest extends AppTestBase {
         assertTrue(first, first.contains("价格:200元/人"));
 
         // A load-more that fails is retried for the same page once the footer is back.
-        System.setProperty("findwine.server", "http://127.0.0.1:1");
-        try {
-            scrollToEnd(lv);
-        } finally {
-            System.setProperty("findwine.server", server.baseUrl());
-        }
+        whileUnreachable(() -> scrollToEnd(lv));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         scrollToEnd(lv);
         assertEquals(6, dataRowCount(lv));
@@ -103,12 +98,7 @@ public class ExhibitionNoticeTest extends AppTestBase {
         assertEquals("2025-06-08 14:00:00", text(latest, R.id.tv_time));
 
         // A load-more that fails is retried for the same page once the footer is back.
-        System.setProperty("findwine.server", "http://127.0.0.1:1");
-        try {
-            scrollToEnd(lv);
-        } finally {
-            System.setProperty("findwine.server", server.baseUrl());
-        }
+        whileUnreachable(() -> scrollToEnd(lv));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         scrollToEnd(lv);
         assertEquals(7, dataRowCount(lv));

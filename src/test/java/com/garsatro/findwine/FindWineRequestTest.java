@@ -95,16 +95,13 @@ public class FindWineRequestTest extends AppTestBase {
         loginMember();
         HelpYouFindWineActivity form = start(HelpYouFindWineActivity.class);
         fill(form);
-        System.setProperty("findwine.server", "http://127.0.0.1:1");
-        try {
+        whileUnreachable(() -> {
             form.findViewById(R.id.btn_findwine).performClick();
             Button button = (Button) form.findViewById(R.id.btn_findwine);
             assertFalse(button.isEnabled());
             assertEquals("找酒中...", button.getText().toString());
             settle();
-        } finally {
-            System.setProperty("findwine.server", server.baseUrl());
-        }
+        });
         Button button = (Button) form.findViewById(R.id.btn_findwine);
         assertEquals("添加找酒信息失败", lastToast());
         assertTrue(button.isEnabled());

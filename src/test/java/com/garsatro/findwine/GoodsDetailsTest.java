@@ -175,14 +175,11 @@ public class GoodsDetailsTest extends AppTestBase {
         assertEquals("库存不足", lastToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-        System.setProperty("findwine.server", "http://127.0.0.1:1");
-        try {
+        whileUnreachable(() -> {
             ((EditText) dialog.findViewById(R.id.shuliang_edit)).setText("1");
             dialog.findViewById(R.id.ok_btn).performClick();
             settle();
-        } finally {
-            System.setProperty("findwine.server", server.baseUrl());
-        }
+        });
         assertEquals("添加到购物车失败", lastToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }

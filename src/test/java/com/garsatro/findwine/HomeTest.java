@@ -99,14 +99,10 @@ public class HomeTest extends AppTestBase {
     public void aFailedGoodsLoadClosesTheWaitDialogAndTheRefresh() {
         MainActivity main = start(MainActivity.class);
         PullToRefreshListView pull = (PullToRefreshListView) main.findViewById(R.id.message_listview);
-        String address = System.getProperty("findwine.server");
-        System.setProperty("findwine.server", "http://127.0.0.1:1");
-        try {
+        whileUnreachable(() -> {
             pullDown(pull, 600);
             settle();
-        } finally {
-            System.setProperty("findwine.server", address);
-        }
+        });
         assertFalse(waitDialogShowing());
         assertFalse(pull.isRefreshing());
     }

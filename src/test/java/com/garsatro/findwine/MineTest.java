@@ -178,15 +178,12 @@ public class MineTest extends AppTestBase {
     @Test
     public void aFailedListLoadClosesPleaseWait() {
         loginMember();
-        System.setProperty("findwine.server", "http://127.0.0.1:1");
-        try {
+        whileUnreachable(() -> {
             start(ScanHistoryActivity.class);
             assertFalse(waitDialogShowing());
             start(CollectHistoryActivity.class);
             assertFalse(waitDialogShowing());
-        } finally {
-            System.setProperty("findwine.server", server.baseUrl());
-        }
+        });
         // No network at all: the same.
         shadowOf(connectivity()).setActiveNetworkInfo(null);
         start(ScanHistoryActivity.class);

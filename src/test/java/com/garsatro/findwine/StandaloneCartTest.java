@@ -82,13 +82,10 @@ public class StandaloneCartTest extends AppTestBase {
 
         // a save that cannot reach the server says so
         cart.findViewById(R.id.edit_btn).performClick();
-        System.setProperty("findwine.server", "http://127.0.0.1:1");
-        try {
+        whileUnreachable(() -> {
             cart.findViewById(R.id.edit_btn).performClick();
             settle();
-        } finally {
-            System.setProperty("findwine.server", server.baseUrl());
-        }
+        });
         assertEquals("保存失败", lastToast());
     }
 
