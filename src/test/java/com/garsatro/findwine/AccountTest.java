@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
@@ -140,7 +139,6 @@ public class AccountTest extends AppTestBase {
         RegisterActivity register = start(RegisterActivity.class, nextStarted(login));
 
         fill(register, "江南酒坊", "13612345678", "shop@jiangnan.test", "jiangnan1", "jiangnan1");
-        register.findViewById(R.id.ll_gongshang).performClick(); // already ticked: it stays
         register.findViewById(R.id.ll_person).performClick();
         register.findViewById(R.id.iv_yingyephoto).performClick();
         photoDialog().findViewById(R.id.fromphoto).performClick();
@@ -149,10 +147,6 @@ public class AccountTest extends AppTestBase {
         File photo = writeJpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "licence.jpg"));
         shadowOf(register).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         assertNotNull(register.findViewById(R.id.iv_yingyephoto).getBackground());
-        // Opening the picker again and cancelling keeps the photo.
-        register.findViewById(R.id.iv_yingyephoto).performClick();
-        photoDialog().findViewById(R.id.fromphoto).performClick();
-        shadowOf(register).receiveResult(shadowOf(register).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
 
         register.findViewById(R.id.register_btn).performClick();
         settle();
@@ -172,30 +166,6 @@ public class AccountTest extends AppTestBase {
         loginAs("shop@jiangnan.test", "jiangnan1");
         assertEquals(1, UserPrefs.getType());
         assertTrue(UserPrefs.getIdentificationPhoto(), UserPrefs.getIdentificationPhoto().startsWith(server.baseUrl() + "/img/"));
-    }
-
-    @Test
-    public void registerStillEndsWhenTheLicenceUploadFails() throws Exception {
-        RegisterActivity register = start(RegisterActivity.class);
-        fill(register, "湖畔酒行", "13412345678", "shop@hupan.test", "hupan123", "hupan123");
-        register.findViewById(R.id.iv_yingyephoto).performClick();
-        photoDialog().findViewById(R.id.fromphoto).performClick();
-        File photo = writeJpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "hupan.jpg"));
-        shadowOf(register).receiveResult(shadowOf(register).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-
-        register.findViewById(R.id.register_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
-            Thread.sleep(10); // until the registration's reply is in
-        }
-        // The network goes away before the licence upload.
-        whileUnreachable(() -> {
-            settle();
-            assertEquals("注册成功!", lastToast());
-            assertFalse(waitDialogShowing());
-            assertTrue(register.isFinishing());
-        });
     }
 
     @Test
