@@ -69,8 +69,7 @@ public class GoodsAdapter extends BaseAdapter {
         final Goods item = goods.get(position);
 
         // A recycled row drops the last goods' cover, and a load still running for it.
-        holder.coverImage.setImageDrawable(null);
-        holder.coverImage.setTag(null);
+        NetAide.clearImage(holder.coverImage);
         if (!UiHelper.isBlank(item.getCover())) {
             // Only covers whose URL ends in JPEG, JPG or PNG, in any case, are loaded.
             if (item.getCover().toUpperCase().endsWith("JPEG") || item.getCover().toUpperCase().endsWith("JPG") || item.getCover().toUpperCase().endsWith("PNG")) {

@@ -65,8 +65,7 @@ public class PartyListAdapter extends BaseAdapter {
         PartyBean item = parties.get(position);
         // Loads the image only when the URL ends in JPEG, JPG or PNG, in any letter case. Blank or
         // other URLs load nothing and leave no picture of the last party.
-        holder.image.setImageDrawable(null);
-        holder.image.setTag(null);
+        NetAide.clearImage(holder.image);
         if (!isBlank(item.getImageUrl())&&(item.getImageUrl().toUpperCase().endsWith("JPEG") || item.getImageUrl().toUpperCase().endsWith("JPG") || item.getImageUrl().toUpperCase().endsWith("PNG"))) {
             NetAide.loadImage(holder.image, item.getImageUrl());
         }

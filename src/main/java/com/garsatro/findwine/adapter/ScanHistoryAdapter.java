@@ -76,8 +76,7 @@ public class ScanHistoryAdapter extends BaseAdapter {
 		holder.imageView.setLayoutParams(new LinearLayout.LayoutParams(itemWidth,itemWidth));
 		// A recycled cell drops what it showed for the last entry, so one without goods shows
 		// nothing and opens nothing.
-		holder.imageView.setImageDrawable(null);
-		holder.imageView.setTag(null);
+		NetAide.clearImage(holder.imageView);
 		holder.enNameText.setText("");
 		holder.domesticPriceText.setText("");
 		convertView.setOnClickListener(null);

@@ -167,6 +167,15 @@ public class NetAide {
 	}
 
 	/**
+	 * Empties v and drops any load still running for it, as a recycled row needs before it shows
+	 * another item.
+	 */
+	public static void clearImage(ImageView v) {
+		v.setImageDrawable(null);
+		v.setTag(null);
+	}
+
+	/**
 	 * Loads the image at url into v in the background; call on the main thread. A blank url
 	 * leaves v as it is. A url starting with "/" that is no local file is a path on the server.
 	 */
