@@ -20,7 +20,9 @@ import com.garsatro.findwine.activity.mine.AboutUsActivity;
 import com.garsatro.findwine.activity.mine.CollectHistoryActivity;
 import com.garsatro.findwine.activity.mine.OftenProblemActivity;
 import com.garsatro.findwine.activity.mine.ScanHistoryActivity;
+import com.garsatro.findwine.adapter.FavoriteAdapter;
 import com.garsatro.findwine.adapter.ScanHistoryAdapter;
+import com.garsatro.findwine.bean.FavoriteBean;
 import com.garsatro.findwine.bean.ScanBean;
 import com.garsatro.findwine.utils.UserPrefs;
 
@@ -173,6 +175,11 @@ public class MineTest extends AppTestBase {
         Intent goods = nextStarted(favourites);
         assertEquals(WineGoodDetailsActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("5", goods.getStringExtra("wineId"));
+
+        // a recycled cell bound to a favourite without a cover keeps no picture of the wine it showed
+        View cell = grid.getChildAt(0);
+        new FavoriteAdapter(new ArrayList<FavoriteBean>(Collections.singletonList(new FavoriteBean())), favourites).getView(0, cell, grid);
+        assertNull(((ImageView) cell.findViewById(R.id.iv_image)).getDrawable());
     }
 
     @Test

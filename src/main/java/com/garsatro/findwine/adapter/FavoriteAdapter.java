@@ -72,6 +72,8 @@ public class FavoriteAdapter extends BaseAdapter {
 		FavoriteHolder holder = (FavoriteHolder) convertView.getTag();
 		FavoriteBean favorite = items.get(position);
 		holder.imageView.setLayoutParams(new LinearLayout.LayoutParams(itemWidth, itemWidth));
+		// A recycled cell drops the last favourite's cover, so one without a cover shows none.
+		NetAide.clearImage(holder.imageView);
 		if (!UiHelper.isBlank(favorite.getCover())) {
 			NetAide.loadImage(holder.imageView, favorite.getCover());
 		}
