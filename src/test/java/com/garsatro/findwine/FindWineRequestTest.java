@@ -1,8 +1,6 @@
 package com.garsatro.findwine;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -109,7 +107,7 @@ public class FindWineRequestTest extends AppTestBase {
         assertFalse(form.isFinishing());
 
         // with no network nothing is sent and the button stays ready for another try
-        shadowOf((ConnectivityManager) form.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        shadowOf(connectivity()).setActiveNetworkInfo(null);
         button.performClick();
         assertEquals("网络不可用，请检查网络设置", lastToast());
         assertTrue(button.isEnabled());

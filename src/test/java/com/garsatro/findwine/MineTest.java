@@ -2,10 +2,8 @@ package com.garsatro.findwine;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
@@ -215,10 +213,6 @@ public class MineTest extends AppTestBase {
         settle();
         shadowOf(main).clearNextStartedActivities();
         return main;
-    }
-
-    private static ConnectivityManager connectivity() {
-        return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
     /** Opens a goods page as the home list does; the server records the visit. */
