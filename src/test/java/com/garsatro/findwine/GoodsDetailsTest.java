@@ -263,6 +263,7 @@ public class GoodsDetailsTest extends AppTestBase {
 
         android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
         wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new android.content.pm.Signature[] {new android.content.pm.Signature("00")};
         shadowOf(page.getPackageManager()).installPackage(wechat);
         page.findViewById(R.id.tv_share).performClick();
         Dialog wait = ShadowDialog.getLatestDialog();

@@ -1,6 +1,9 @@
 package com.garsatro.findwine.activity;
 
 import com.garsatro.findwine.utils.UiHelper;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 class ShareInfoTask implements Runnable {
 
@@ -16,24 +19,24 @@ class ShareInfoTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			bt.p_2 userinfo = new bt.p_2();
-			userinfo.a = detailsActivity.getShareUrl();
-			bt.l_2 productinfo = new bt.l_2();
-			productinfo.g = userinfo;
+			WXWebpageObject webpage = new WXWebpageObject();
+			webpage.webpageUrl = detailsActivity.getShareUrl();
+			WXMediaMessage message = new WXMediaMessage();
+			message.mediaObject = webpage;
 			// Falls back to getENName when getName is empty by UiHelper.isBlank.
 			if (!UiHelper.isBlank(detailsActivity.goods.getName())) {
-				productinfo.d = detailsActivity.goods.getName();
+				message.title = detailsActivity.goods.getName();
 			} else {
-				productinfo.d = detailsActivity.goods.getENName();
+				message.title = detailsActivity.goods.getENName();
 			}
-			productinfo.e = detailsActivity.getAppName();
-			productinfo.f = detailsActivity.getShareThumb();
-			bt.d_2.a_2 postdraft = new bt.d_2.a_2();
+			message.description = detailsActivity.getAppName();
+			message.thumbData = detailsActivity.getShareThumb();
+			SendMessageToWX.Req request = new SendMessageToWX.Req();
 			// Made from the current millisecond time, so it changes with each call.
-			postdraft.a = System.currentTimeMillis() + "text";
-			postdraft.f = productinfo;
-			postdraft.g = postType;
-			detailsActivity.wxApi.a(postdraft);
+			request.transaction = System.currentTimeMillis() + "text";
+			request.message = message;
+			request.scene = postType;
+			detailsActivity.wxApi.sendReq(request);
 			// Loading is dismissed on both the success and the exception path.
 			UiHelper.dismissLoading();
 		} catch (Exception e) {

@@ -31,9 +31,9 @@ import com.garsatro.findwine.utils.UserPrefs;
 import com.garsatro.findwine.utils.ViewInject;
 import com.garsatro.findwine.utils.ViewInjector;
 import com.garsatro.findwine.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import wechat.WechatApi;
-import wechat.WechatApiFactory;
 
 /**
  * 找酒详情页
@@ -190,7 +190,7 @@ public class WineGoodDetailsActivity extends BaseActivity {
 	EditText countEdit;
 	boolean orderMode = false;
 
-	WechatApi wxApi;
+	IWXAPI wxApi;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -319,7 +319,7 @@ public class WineGoodDetailsActivity extends BaseActivity {
 
 		// 开启网络请求，加载数据
 		loadGoods(wineId);
-		wxApi = WechatApiFactory.createApi(activity, WXEntryActivity.APP_ID);
+		wxApi = WXAPIFactory.createWXAPI(activity, WXEntryActivity.APP_ID);
 		wxApi.registerApp(WXEntryActivity.APP_ID);
 	}
 

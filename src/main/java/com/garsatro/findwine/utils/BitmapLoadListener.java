@@ -4,13 +4,17 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-class BitmapLoadListener extends al.a_2<ImageView> {
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
+
+class BitmapLoadListener extends BitmapLoadCallBack<ImageView> {
 	/**
 	 * 让图片圆角化
 	 * */
 	@Override
-	public void a(ImageView imageView, String imageUri,
-			Bitmap bitmap, ak.c_2 loadedFrom, al.b_2 imageLoadingOptions) {
+	public void onLoadCompleted(ImageView imageView, String imageUri,
+			Bitmap bitmap, BitmapDisplayConfig config, BitmapLoadFrom from) {
 
 		// The image view is given a copy with rounded corners from NetAide.toRoundedBitmap, not
 		// the loaded bitmap.
@@ -24,7 +28,7 @@ class BitmapLoadListener extends al.a_2<ImageView> {
 	 * Empty, so a loaded drawable is never set on the view.
 	 */
 	@Override
-	public void a(ImageView imageView, String imageUri,
+	public void onLoadFailed(ImageView imageView, String imageUri,
 			Drawable loadedDrawable) {
 
 	}

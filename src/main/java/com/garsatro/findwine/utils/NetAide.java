@@ -41,7 +41,7 @@ public class NetAide {
 	private static final int TIMEOUT = 15 * 1000;
 
 	/** 图片加载器, created on first use. */
-	private static aj.a_2 imageLoader;
+	private static com.lidroid.xutils.BitmapUtils imageLoader;
 
 	/**
 	 * Server address, read at each request: the system property "findwine.server", else the
@@ -185,9 +185,10 @@ public class NetAide {
 		if (url.startsWith("/") && !new File(url).exists())
 			url = getServer() + url;
 		if (imageLoader == null)
-			imageLoader = new aj.a_2(v.getContext(), new StreamFetcher());
+			imageLoader = new com.lidroid.xutils.BitmapUtils(v.getContext())
+					.configDownloader(new StreamFetcher());
 		// The view keeps only the last url asked for; a recycled row drops older results.
 		v.setTag(url);
-		imageLoader.a(v, url, new ImageTagListener());
+		imageLoader.display(v, url, new ImageTagListener());
 	}
 }

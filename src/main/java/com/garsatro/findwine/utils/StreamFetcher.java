@@ -1,5 +1,10 @@
 package com.garsatro.findwine.utils;
 
+import com.lidroid.xutils.bitmap.download.Downloader;
+import com.lidroid.xutils.util.IOUtils;
+import com.lidroid.xutils.util.LogUtils;
+import com.lidroid.xutils.util.OtherUtils;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.FileInputStream;
@@ -8,18 +13,19 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
-public class StreamFetcher extends an.b_2 {
+public class StreamFetcher extends Downloader {
 
 	@Override
-	public long a(String RequestURL, OutputStream os, aj.a_2.a_3<?> progress) {
+	public long downloadToStream(String RequestURL, OutputStream os,
+			com.lidroid.xutils.BitmapUtils.BitmapLoadTask<?> progress) {
 		BufferedInputStream is = null;
 		byte[] bytes = new byte[4096];
 		int read=0;
 		long readCount=0L,storeTime=-1,totalSize;
 		// Returns -1 before any reading when progress is null or its checks fail.
-		if(progress==null || progress.m() || progress.a()==null)
+		if(progress==null || progress.isCancelled() || progress.getTargetContainer()==null)
 			return -1;
-		bc.f_2.c();
+		OtherUtils.trustAllHttpsURLConnection();
 		URLConnection connection = null;
 		try {
 		
@@ -27,18 +33,18 @@ public class StreamFetcher extends an.b_2 {
 				FileInputStream fi = new FileInputStream(RequestURL);
 				totalSize = fi.available();
 				is = new BufferedInputStream(fi);
-				storeTime =System.currentTimeMillis()+b();
+				storeTime =System.currentTimeMillis()+getDefaultExpiry();
 			}else if(RequestURL.startsWith("assets/")){
 				// substring(7) drops the "assets/" prefix, e.g. "assets/x.png" opens "x.png".
-				InputStream assetS = a().getAssets().open(RequestURL.substring(7, RequestURL.length()));
+				InputStream assetS = getContext().getAssets().open(RequestURL.substring(7, RequestURL.length()));
 				totalSize=assetS.available();
 				is = new BufferedInputStream(assetS);
 				storeTime =Long.MAX_VALUE;
 			}else{
 				java.net.URL url = new URL(RequestURL);
 				connection = url.openConnection();
-				connection.setConnectTimeout(c());
-	            connection.setReadTimeout(d());
+				connection.setConnectTimeout(getDefaultConnectTimeout());
+	            connection.setReadTimeout(getDefaultReadTimeout());
 	            // Asks for no compression, so getContentLength counts the same bytes that
 	            // readCount sums.
 	            connection.setRequestProperty("Accept-Encoding", "identity");
@@ -46,13 +52,13 @@ public class StreamFetcher extends an.b_2 {
 				is = new BufferedInputStream(connection.getInputStream());
 				storeTime = connection.getExpiration();
 				// An expiration in the past, including 0 when the header is absent, becomes now
-				// plus b().
+				// plus getDefaultExpiry().
 				if(storeTime <System.currentTimeMillis())
-					storeTime = b()+System.currentTimeMillis();
+					storeTime = getDefaultExpiry()+System.currentTimeMillis();
 				// getContentLength is -1 when the length is unknown.
 				totalSize = connection.getContentLength();
 			}
-			if(progress.m() || progress.a()==null)
+			if(progress.isCancelled() || progress.getTargetContainer()==null)
 				return -1;
 			BufferedOutputStream output = new BufferedOutputStream(os);
             do{
@@ -63,8 +69,8 @@ public class StreamFetcher extends an.b_2 {
             	
             	// Checked after each chunk of up to 4096 bytes; stopping returns -1 without
             	// flushing, so os may hold partial data.
-            	if(!progress.m() && progress.a()!=null)
-            		progress.a(totalSize, readCount);
+            	if(!progress.isCancelled() && progress.getTargetContainer()!=null)
+            		progress.updateProgress(totalSize, readCount);
             	else{
             		return -1;
             	}
@@ -75,10 +81,10 @@ public class StreamFetcher extends an.b_2 {
 			
 		} catch (Throwable e) {
 			storeTime = -1;
-			bc.d_2.b(e.getMessage(), e);
+			LogUtils.e(e.getMessage(), e);
 		}finally{
 			// Runs on every path; os is flushed but not closed here.
-			bc.c_2.a(is);
+			IOUtils.closeQuietly(is);
 		}
 		return storeTime;
 	}
