@@ -18,13 +18,13 @@ class AboutUsChromeClient extends WebChromeClient {
 
     final AboutUsHandler handler;
 
-    AboutUsChromeClient(AboutUsHandler context) {
+    AboutUsChromeClient(AboutUsHandler handler) {
         super();
-        handler = context;
+        this.handler = handler;
     }
 
     @Override
-    public boolean onJsAlert(WebView webView, String s, String s2, JsResult jsResult) {
+    public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
         jsResult.confirm();
         return true;
     }

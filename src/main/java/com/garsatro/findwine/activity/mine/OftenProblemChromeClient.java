@@ -18,13 +18,13 @@ class OftenProblemChromeClient extends WebChromeClient {
 
     final OftenProblemHandler handler;
 
-    OftenProblemChromeClient(OftenProblemHandler context) {
+    OftenProblemChromeClient(OftenProblemHandler handler) {
         super();
-        handler = context;
+        this.handler = handler;
     }
 
     @Override
-    public boolean onJsAlert(WebView webView, String s, String s2, JsResult jsResult) {
+    public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
         jsResult.confirm();
         return true;
     }
