@@ -81,7 +81,7 @@ public class NoticeActivity extends BaseActivity {
 		registerReceiver(readReceiver, new IntentFilter(
 				ACTION_NOTICE_READ));
 		
-		innerListView = (ListView) listView.getRefreshableView();
+		innerListView = listView.getRefreshableView();
 		innerListView.setDivider(null);
 		innerListView.setSelector(android.R.color.transparent);
 		innerListView.setCacheColorHint(0);
