@@ -1,7 +1,5 @@
 package com.garsatro.findwine.activity.meeting;
 
-import android.os.Message;
-
 import com.garsatro.findwine.utils.ApiResponse;
 import com.garsatro.findwine.utils.NetAide;
 import com.garsatro.findwine.utils.UserPrefs;
@@ -27,9 +25,7 @@ class JoinPartyTask implements Runnable {
 			params.put("PartyId", activity.partyId + "");
 			params.put("UserID", UserPrefs.getUid() + "");
 			String json = NetAide.postParams(params);
-			Message msg = activity.handler.obtainMessage(2, new ApiResponse(
-					json));
-			msg.sendToTarget();
+			activity.handler.obtainMessage(2, new ApiResponse(json)).sendToTarget();
 		} catch (Exception e) {
 			activity.handler.sendEmptyMessage(3);
 			e.printStackTrace();

@@ -1,7 +1,5 @@
 package com.garsatro.findwine.activity.meeting;
 
-import android.os.Message;
-
 import com.garsatro.findwine.utils.ApiResponse;
 import com.garsatro.findwine.utils.NetAide;
 
@@ -26,9 +24,7 @@ class LoadPartyTask implements Runnable {
 			NetAide.RequestParams params = new NetAide.RequestParams();
 			NetAide.apiPath = "/Party/Get/" + partyId;
 			String json = NetAide.postParams(params);
-			Message msg = activity.handler.obtainMessage(0, new ApiResponse(
-					json));
-			msg.sendToTarget();
+			activity.handler.obtainMessage(0, new ApiResponse(json)).sendToTarget();
 		} catch (Exception e) {
 			activity.handler.sendEmptyMessage(-1);
 			e.printStackTrace();

@@ -1,7 +1,5 @@
 package com.garsatro.findwine.activity.message;
 
-import android.os.Message;
-
 import com.garsatro.findwine.utils.ApiResponse;
 import com.garsatro.findwine.utils.NetAide;
 
@@ -23,9 +21,7 @@ class LoadNoticeDetailTask implements Runnable {
 			NetAide.RequestParams params = new NetAide.RequestParams();
 			NetAide.apiPath = "/Notice/get/" + activity.noticeId;
 			String json = NetAide.postParams(params);
-			Message req = activity.handler.obtainMessage(0,
-					new ApiResponse(json));
-			req.sendToTarget();
+			activity.handler.obtainMessage(0, new ApiResponse(json)).sendToTarget();
 		} catch (Exception e) {
 			e.printStackTrace();
 			activity.handler.sendEmptyMessage(-1);
