@@ -29,8 +29,7 @@ class LoadNoticeListTask implements Runnable {
 			params.put("PageIndex", pageIndex + "");
 			params.put("ToUserID", UserPrefs.getUid() + "");
 			String json = NetAide.postParams(params);
-			JSONObject jsonObject = new JSONObject(json);
-			activity.notices = JsonMapper.listFromData(NoticeBean.class, jsonObject);
+			activity.notices = JsonMapper.listFromData(NoticeBean.class, new JSONObject(json));
 			// Page 1 sends 1 for a new adapter; every other page sends 2 to append.
 			activity.handler.sendEmptyMessage(pageIndex != 1 ? 2 : 1);
 		} catch (Exception e) {
