@@ -21,7 +21,7 @@ class CancelOrderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.selectedIndex = order.getId();
+        adapter.cancellingOrderId = order.getId();
         TipDialog2 tipDialog = new TipDialog2(callback);
         tipDialog.showWithText(adapter.activity,"取消提示","您确定要取消订单吗？");
     }

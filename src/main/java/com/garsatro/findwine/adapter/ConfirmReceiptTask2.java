@@ -21,7 +21,7 @@ class ConfirmReceiptTask2 implements Runnable {
     public void run() {
         try {
             NetAide.RequestParams params = new NetAide.RequestParams();
-            NetAide.apiPath = "/order/Confirm/" + owner.adapter.itemCount;
+            NetAide.apiPath = "/order/Confirm/" + owner.adapter.confirmingOrderId;
             String responseData = NetAide.postParams(params);
 
             Message msg = handler.obtainMessage();

@@ -21,7 +21,7 @@ class DeleteOrderTask implements Runnable {
     public void run() {
         try {
             NetAide.RequestParams params = new NetAide.RequestParams();
-            NetAide.apiPath = "/order/Cancel/" + owner.adapter.selectedIndex;
+            NetAide.apiPath = "/order/Cancel/" + owner.adapter.cancellingOrderId;
             String responseData = NetAide.postParams(params);
 
             Message msg = handler.obtainMessage();

@@ -36,11 +36,11 @@ public class OrderAdapter2 extends BaseAdapter {
 	/**
 	 * Id of the order whose receipt is being confirmed, set by ReceiveOrderClickListener.
 	 */
-	int itemCount;
+	int confirmingOrderId;
 	/**
 	 * Id of the order being cancelled, set by CancelOrderClickListener.
 	 */
-	int selectedIndex;
+	int cancellingOrderId;
 	/**
 	 * Order number of the order last sent to pay, so markOrderPaid finds it.
 	 */

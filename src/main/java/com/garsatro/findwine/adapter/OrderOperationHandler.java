@@ -26,7 +26,7 @@ class OrderOperationHandler extends Handler {
                 response = (ApiResponse) msg.obj;
                 if (response.isSuccess()) {
                     for(int i=0;i<adapter.orders.size();i++){
-                        if(((OrderVo) adapter.orders.get(i)).getId()==adapter.itemCount){
+                        if(((OrderVo) adapter.orders.get(i)).getId()==adapter.confirmingOrderId){
                             ((OrderVo) adapter.orders.get(i)).setStatus(4);
                         }
                     }
@@ -44,7 +44,7 @@ class OrderOperationHandler extends Handler {
                 response = (ApiResponse) msg.obj;
                 if (response.isSuccess()) {
                     for(int i=0;i<adapter.orders.size();i++){
-                        if(((OrderVo) adapter.orders.get(i)).getId()==adapter.selectedIndex){
+                        if(((OrderVo) adapter.orders.get(i)).getId()==adapter.cancellingOrderId){
                             ((OrderVo) adapter.orders.get(i)).setStatus(5);
                         }
                     }

@@ -21,7 +21,7 @@ class ReceiveOrderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.itemCount = order.getId();
+        adapter.confirmingOrderId = order.getId();
         TipDialog tipDialog = new TipDialog(callback);
         tipDialog.show(adapter.activity, "收货提示", "您确定已经收到酒了吗？");
     }
