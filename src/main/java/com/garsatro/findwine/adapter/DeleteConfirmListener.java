@@ -1,6 +1,5 @@
 package com.garsatro.findwine.adapter;
 
-import android.content.Context;
 import android.os.Handler;
 
 import com.garsatro.findwine.utils.ActionCallback;
@@ -32,7 +31,7 @@ class DeleteConfirmListener implements ActionCallback {
             }
             // CartDeleteHandler dismisses this loading on both the success and the failure
             // message.
-            UiHelper.showPleaseWait((Context) adapter.activity);
+            UiHelper.showPleaseWait(adapter.activity);
             BackgroundExecutor.execute(new DeleteCartRunnable(this, handler));
         }
 

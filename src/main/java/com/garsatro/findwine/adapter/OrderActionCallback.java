@@ -1,6 +1,5 @@
 package com.garsatro.findwine.adapter;
 
-import android.content.Context;
 import android.os.Handler;
 
 import com.garsatro.findwine.utils.ActionCallback;
@@ -27,7 +26,7 @@ class OrderActionCallback implements ActionCallback {
     @Override
     public void onConfirm() {
         if (NetAide.isNetworkAvailable(adapter.activity)) {
-            UiHelper.showPleaseWait((Context) adapter.activity);
+            UiHelper.showPleaseWait(adapter.activity);
             BackgroundExecutor.execute(new ConfirmReceiptTask2(this, handler));
         }
     }
@@ -36,7 +35,7 @@ class OrderActionCallback implements ActionCallback {
     public void onAction(String actionParam) {
         if ("del".equals(actionParam)) {
             if (NetAide.isNetworkAvailable(adapter.activity)) {
-                UiHelper.showPleaseWait((Context) adapter.activity);
+                UiHelper.showPleaseWait(adapter.activity);
                 BackgroundExecutor.execute(new DeleteOrderTask(this, handler));
             }
         }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-import com.garsatro.findwine.bean.OrderVo;
 import com.garsatro.findwine.utils.ApiResponse;
 import com.garsatro.findwine.utils.UiHelper;
 
@@ -26,8 +25,8 @@ class OrderOperationHandler extends Handler {
                 response = (ApiResponse) msg.obj;
                 if (response.isSuccess()) {
                     for(int i=0;i<adapter.orders.size();i++){
-                        if(((OrderVo) adapter.orders.get(i)).getId()==adapter.confirmingOrderId){
-                            ((OrderVo) adapter.orders.get(i)).setStatus(4);
+                        if(adapter.orders.get(i).getId()==adapter.confirmingOrderId){
+                            adapter.orders.get(i).setStatus(4);
                         }
                     }
                     adapter.notifyDataSetChanged();
@@ -44,8 +43,8 @@ class OrderOperationHandler extends Handler {
                 response = (ApiResponse) msg.obj;
                 if (response.isSuccess()) {
                     for(int i=0;i<adapter.orders.size();i++){
-                        if(((OrderVo) adapter.orders.get(i)).getId()==adapter.cancellingOrderId){
-                            ((OrderVo) adapter.orders.get(i)).setStatus(5);
+                        if(adapter.orders.get(i).getId()==adapter.cancellingOrderId){
+                            adapter.orders.get(i).setStatus(5);
                         }
                     }
                     if(adapter.orders.size() ==0){
