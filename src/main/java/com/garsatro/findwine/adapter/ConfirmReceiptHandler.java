@@ -31,7 +31,7 @@ class ConfirmReceiptHandler extends Handler{
 				// button.
 				for(int i=0;i<adapter.orders.size();i++){
 					if(adapter.orders.get(i).getId()==adapter.pendingOrderId){
-						adapter.orders.get(i).setStatus(4);
+						adapter.orders.get(i).setStatus(OrderAdapter2.STATUS_RECEIVED);
 					}
 				}
 				adapter.notifyDataSetChanged();

@@ -124,7 +124,7 @@ public class OrderListAdapter2 extends BaseAdapter {
 		// Status 4 hides the confirm button. The confirm handler sets 4 on success, so the row
 		// updates on redraw.
 		switch (item.getStatus()) {
-		case 4:
+		case OrderAdapter2.STATUS_RECEIVED:
 			holder.confirmButton.setVisibility(View.GONE);
 			break;
 		default:

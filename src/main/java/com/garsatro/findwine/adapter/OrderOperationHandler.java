@@ -26,7 +26,7 @@ class OrderOperationHandler extends Handler {
                 if (response.isSuccess()) {
                     for(int i=0;i<adapter.orders.size();i++){
                         if(adapter.orders.get(i).getId()==adapter.confirmingOrderId){
-                            adapter.orders.get(i).setStatus(4);
+                            adapter.orders.get(i).setStatus(OrderAdapter2.STATUS_RECEIVED);
                         }
                     }
                     adapter.notifyDataSetChanged();
