@@ -27,10 +27,10 @@ class CartDeleteHandler extends Handler {
                 UiHelper.dismissLoading();
                 ApiResponse response = (ApiResponse) msg.obj;
                 if (response.isSuccess()) {
-                    // Removes the row whose ID equals adapter.index, which was stored when delete
+                    // Removes the row whose ID equals adapter.deletingCartId, which was stored when delete
                     // was tapped.
                     for (int i = 0; i < adapter.items.size(); i++) {
-                        if (adapter.items.get(i).getID() == adapter.index) {
+                        if (adapter.items.get(i).getID() == adapter.deletingCartId) {
                             adapter.items.remove(i);
                         }
                     }

@@ -23,8 +23,8 @@ class DeleteCartRunnable implements Runnable {
         try {
             NetAide.RequestParams params = new NetAide.RequestParams();
             // apiPath is static, so it is set right before each post. The cart ID comes from
-            // adapter.index.
-            NetAide.apiPath = "/cart/Delete/" + listener.adapter.index;
+            // adapter.deletingCartId.
+            NetAide.apiPath = "/cart/Delete/" + listener.adapter.deletingCartId;
             handler.obtainMessage(0, new ApiResponse(NetAide.postParams(params))).sendToTarget();
         } catch (Exception e) {
             // Any exception from the post or from building the response becomes message -1.

@@ -24,7 +24,7 @@ class DeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The ID is stored on the adapter before the dialog opens. The delete request and the list
         // removal both read it afterwards.
-        adapter.index = cartBean.getID();
+        adapter.deletingCartId = cartBean.getID();
         TipDialog2 dialog = new TipDialog2(dialogListener);
         dialog.showWithText(adapter.activity, "删除提示", "您确定要删除该商品吗？");
     }

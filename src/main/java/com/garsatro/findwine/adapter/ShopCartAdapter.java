@@ -36,7 +36,7 @@ public class ShopCartAdapter extends BaseAdapter {
 	List<CartBean> items = new ArrayList<>();
 	Activity activity;
 	boolean editing = false;
-	int index;
+	int deletingCartId;
 	ShopCarFragment fragment;
 
 	public List<CartBean> getItems() {
