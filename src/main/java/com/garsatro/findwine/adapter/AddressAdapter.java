@@ -26,7 +26,7 @@ public class AddressAdapter extends BaseAdapter {
 	Activity activity;
 	private List<AddressVo> addresses = new ArrayList<AddressVo>();// 收货地址列表集合
 	boolean selected;
-	int mode;
+	int deletingAddressId;
 	int type;
 
 	/**

@@ -21,9 +21,9 @@ class DeleteAddressClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The address id is stored in adapter.mode before the dialog opens. The delete task reads
+		// The address id is stored in adapter.deletingAddressId before the dialog opens. The delete task reads
 		// it from there when it runs.
-		adapter.mode = address.getId();
+		adapter.deletingAddressId = address.getId();
 		new TipDialog2(callback).showWithText(
 				adapter.activity, "删除提示", "您确定要删除该该地址吗？");
 	}

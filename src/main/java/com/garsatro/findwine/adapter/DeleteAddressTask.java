@@ -20,9 +20,9 @@ class DeleteAddressTask implements Runnable {
 	public void run() {
 		try {
 			NetAide.RequestParams params = new NetAide.RequestParams();
-			// The path ends in adapter.mode, which the delete click set to the address id. The
+			// The path ends in adapter.deletingAddressId, which the delete click set to the address id. The
 			// reply goes out as message 0, and any exception as -1.
-			NetAide.apiPath = "/UserAddress/Delete/" + callback.adapter.mode;
+			NetAide.apiPath = "/UserAddress/Delete/" + callback.adapter.deletingAddressId;
 			ApiResponse res = new ApiResponse(NetAide.postParams(params));
 			Message msg = handler.obtainMessage(0, res);
 			msg.sendToTarget();
