@@ -12,11 +12,11 @@ import com.garsatro.findwine.utils.UiHelper;
  * failed, and other codes are ignored.
  */
 class AddressDeleteHandler extends Handler {
-    final AddressAdapter holder;
+    final AddressAdapter adapter;
     private final AddressVo address;
 
-    AddressDeleteHandler(AddressAdapter holder, AddressVo address) {
-        this.holder = holder;
+    AddressDeleteHandler(AddressAdapter adapter, AddressVo address) {
+        this.adapter = adapter;
         this.address = address;
     }
 
@@ -29,14 +29,14 @@ class AddressDeleteHandler extends Handler {
                 ApiResponse apiResp = (ApiResponse) msg.obj;
                 if (apiResp.isSuccess()) {
                     // Only a successful response removes the address from the adapter.
-                    holder.removeAddress(address);
-                    UiHelper.showToast(holder.activity, "删除地址成功!");
+                    adapter.removeAddress(address);
+                    UiHelper.showToast(adapter.activity, "删除地址成功!");
                 } else {
-                    UiHelper.showToast(holder.activity, apiResp.getErrStr());
+                    UiHelper.showToast(adapter.activity, apiResp.getErrStr());
                 }
                 break;
             case -1:
-                UiHelper.showToast(holder.activity, "删除收货地址失败!");
+                UiHelper.showToast(adapter.activity, "删除收货地址失败!");
                 break;
             default:
                 break;
