@@ -81,30 +81,30 @@ public class OrderListAdapter2 extends BaseAdapter {
 			for (int i = 0; i < orderGoodsMsgList.size(); i++) {
 				View itemView = LayoutInflater.from(activity).inflate(
 						R.layout.list_order_item, null);
-				OrderItemHolder decolder = new OrderItemHolder(itemView);
+				OrderItemHolder itemHolder = new OrderItemHolder(itemView);
 				OrderGoodsMsgList msg = orderGoodsMsgList.get(i);
 				// The goods id as a string, the type the detail screen gets under "wineId".
 				String wineId = msg.getGoods().getId() + "";
 				itemView.setOnClickListener(new OpenGoodsDetailListener(this, wineId));
-				NetAide.loadImage(decolder.image,
+				NetAide.loadImage(itemHolder.image,
 						msg.getGoods().getCover());
-				decolder.enName.setText(msg.getGoods().getENName());
-				decolder.name.setText(msg.getGoods().getName());
-				decolder.price.setText("￥" + msg.getBuyPrice() + "元");
+				itemHolder.enName.setText(msg.getGoods().getENName());
+				itemHolder.name.setText(msg.getGoods().getName());
+				itemHolder.price.setText("￥" + msg.getBuyPrice() + "元");
 				// Whole boxes are the bottle count divided by box size, truncated: 14 bottles at 6
 				// per box gives 2. A box size of 0 leaves it at 0.
-				int x = 0;
+				int boxes = 0;
 				if (msg.getGoods() != null
 						&& msg.getGoods().getBoxSpecType() != 0) {
-					x = msg.getNumber() / msg.getGoods().getBoxSpecType();
+					boxes = msg.getNumber() / msg.getGoods().getBoxSpecType();
 				}
-				decolder.sum.setText("共" + x + "箱" + msg.getNumber() + "瓶");
+				itemHolder.sum.setText("共" + boxes + "箱" + msg.getNumber() + "瓶");
 				// The line total is rounded to one decimal: 9.99 × 3 = 29.97, ×10 = 299.7, which
 				// rounds to 300, and /10 gives 30.0.
 				float buyPrice = Float.parseFloat(msg.getBuyPrice());
-				float r = (float) Math.round(buyPrice * msg.getNumber() * 10)
+				float lineTotal = (float) Math.round(buyPrice * msg.getNumber() * 10)
 						/ 10;
-				decolder.total.setText("合计：￥" + r + "元");
+				itemHolder.total.setText("合计：￥" + lineTotal + "元");
 				holder.goodsContainer.addView(itemView);
 			}
 		}
