@@ -20,8 +20,8 @@ class CallPhoneListener implements View.OnClickListener {
 		// A blank number shows a toast instead of calling. ACTION_CALL dials at once, so it needs
 		// the call-phone permission.
 		if (!UiHelper.isBlank(phone)) {
-			Intent intent2 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
-			adapter.context.startActivity(intent2);
+			Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
+			adapter.context.startActivity(intent);
 		} else {
 			UiHelper.showToast(adapter.context, "联系电话不对");
 		}
