@@ -8,7 +8,7 @@ import android.support.v4.view.ViewPager;
  */
 public class BannerAutoScroller {
     final Handler handler = new ScrollHandler(this);
-    private final int delayMillis = 5000;
+    final int delayMillis = 5000;
     private Runnable scrollTask = new ScrollRunnable(this);
 
 

@@ -18,7 +18,7 @@ class ScrollRunnable implements Runnable {
                 owner.pager.setCurrentItem((owner.pager.getCurrentItem() + 1), true);
             }
             // Reposts itself, so scrolling continues until stopAutoScroll removes it.
-            owner.handler.postDelayed(this, 5000L);
+            owner.handler.postDelayed(this, owner.delayMillis);
         } catch (Exception e) {
             e.printStackTrace();
         }
