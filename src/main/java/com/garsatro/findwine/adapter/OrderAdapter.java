@@ -91,8 +91,7 @@ public class OrderAdapter extends BaseAdapter {
 				// 英文名
 				gViewHolder.enNameText.setText(goodsMsgList.getGoods().getENName());
 				// 中文名
-				String strName = goodsMsgList.getGoods().getName();
-				gViewHolder.nameText.setText(strName);
+				gViewHolder.nameText.setText(goodsMsgList.getGoods().getName());
 
 				// 单价
 				gViewHolder.priceText.setText("￥" + goodsMsgList.getBuyPrice() + "元");
@@ -111,19 +110,15 @@ public class OrderAdapter extends BaseAdapter {
 
 				// 合计，保留一位小数
 				float sum = Float.parseFloat(goodsMsgList.getBuyPrice()) * goodsMsgList.getNumber();
-				float sum2 = Math.round(sum * 10) / (float) 10;
-				gViewHolder.totalText.setText("合计：￥" + sum2 + "元");
+				gViewHolder.totalText.setText("合计：￥" + Math.round(sum * 10) / (float) 10 + "元");
 				
 				holder.goodsContainer.addView(v);
 			}
 		}
 		
-		String money1 = order.getPayMoney();
-		String money2 = order.getLogisticsCost();
 		// Both amounts must parse as floats. The total uses float's default text, so 100 + 10
 		// shows as "110.0".
-		float n = Float.valueOf(money1)+Float.valueOf(money2);
-		String total = n+"";
+		String total = (Float.valueOf(order.getPayMoney())+Float.valueOf(order.getLogisticsCost()))+"";
 
 		// Ship type 0 labels the fee as express delivery, and any other value labels it as
 		// logistics.
