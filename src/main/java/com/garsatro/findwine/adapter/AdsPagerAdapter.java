@@ -49,20 +49,20 @@ public class AdsPagerAdapter extends PagerAdapter {
 		// A new view is built when the position was never cached or its soft reference has been
 		// cleared.
 		if (cachedView == null || cachedView.get() == null) {
-			ImageView imageLayout = new ImageView(context);
-			imageLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
-			imageLayout.setScaleType(ImageView.ScaleType.CENTER_CROP);
+			ImageView imageView = new ImageView(context);
+			imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
+			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-			cachedView = new SoftReference<ImageView>(imageLayout);
+			cachedView = new SoftReference<ImageView>(imageView);
 			cachedViews.put(position, cachedView);
 		}
 
 		// The URL and click listener are bound again on every call, even for a cached view.
-		final ImageView imageLayout = cachedView.get();
+		final ImageView imageView = cachedView.get();
 			UiHelper.log("list.get(arg1).getPhotoAddress()=="+photos.get(position).getImageUrl());
 			String url = photos.get(position).getImageUrl();
 
-			NetAide.loadImage(imageLayout, url);
+			NetAide.loadImage(imageView, url);
 
 			// This list grows on every instantiation, so a page shown twice adds its URL twice.
 			imageUrls.add(photos.get(position).getImageUrl());
@@ -70,10 +70,10 @@ public class AdsPagerAdapter extends PagerAdapter {
 
 			// 为轮播中的每一项绑定事件，点击跳转到详情页
 			View.OnClickListener clickListener = new AdsPagerClickListener(this,infoId);
-			imageLayout.setOnClickListener(clickListener);
-		((ViewPager) container).addView(imageLayout);
+			imageView.setOnClickListener(clickListener);
+		((ViewPager) container).addView(imageView);
 
-		return imageLayout;
+		return imageView;
 	}
 
 	@Override
