@@ -60,17 +60,15 @@ public class AdsPagerAdapter extends PagerAdapter {
 		// The URL and click listener are bound again on every call, even for a cached view.
 		final ImageView imageView = cachedView.get();
 			UiHelper.log("list.get(arg1).getPhotoAddress()=="+photos.get(position).getImageUrl());
-			String url = photos.get(position).getImageUrl();
 
-			NetAide.loadImage(imageView, url);
+			NetAide.loadImage(imageView, photos.get(position).getImageUrl());
 
 			// This list grows on every instantiation, so a page shown twice adds its URL twice.
 			imageUrls.add(photos.get(position).getImageUrl());
 			String infoId = photos.get(position).getInfoId() + "" ;
 
 			// 为轮播中的每一项绑定事件，点击跳转到详情页
-			View.OnClickListener clickListener = new AdsPagerClickListener(this,infoId);
-			imageView.setOnClickListener(clickListener);
+			imageView.setOnClickListener(new AdsPagerClickListener(this,infoId));
 		((ViewPager) container).addView(imageView);
 
 		return imageView;
