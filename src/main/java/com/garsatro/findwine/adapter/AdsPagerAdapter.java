@@ -26,8 +26,8 @@ public class AdsPagerAdapter extends PagerAdapter {
 	Context context;
 	private SparseArray<SoftReference<ImageView>> cachedViews;
 
-	public AdsPagerAdapter(Context c,List<AdvertisingPhotoBean> paperList) {
-		this.photos=paperList;
+	public AdsPagerAdapter(Context c,List<AdvertisingPhotoBean> photos) {
+		this.photos=photos;
 		this.context=c;
 		cachedViews = new SparseArray<SoftReference<ImageView>>();
 	}

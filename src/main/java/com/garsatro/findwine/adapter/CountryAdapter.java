@@ -23,12 +23,12 @@ public class CountryAdapter extends BaseAdapter {
 	private Context context;
 	private List<CountryBean> countries = new ArrayList<CountryBean>();
 
-	public CountryAdapter(Context context, List<CountryBean> ads) {
+	public CountryAdapter(Context context, List<CountryBean> countries) {
 		super();
 		this.context = context;
 		// The caller's list is kept by reference, so changes to it appear after
 		// notifyDataSetChanged.
-		countries = ads;
+		this.countries = countries;
 	}
 
 	@Override
