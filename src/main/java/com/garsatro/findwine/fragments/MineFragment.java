@@ -140,9 +140,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 		UiHelper.log("mine onActivityResult==");
 		switch (requestCode) {
 		// All three request codes share the same PhotoUtils.getResultBitmap path.
-		case 8466:
-		case 8481:
-		case 8497:
+		case PhotoUtils.cropRequestCode:
+		case PhotoUtils.takePhotoRequestCode:
+		case PhotoUtils.pickRequestCode:
 			headBitmap = PhotoUtils
 					.getResultBitmap(this, requestCode, resultCode, data, true);
 			// When no bitmap comes back, nothing is saved or uploaded.
