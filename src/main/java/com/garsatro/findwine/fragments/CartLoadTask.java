@@ -7,17 +7,17 @@ import com.garsatro.findwine.utils.UserPrefs;
 
 //更新购物车
 class CartLoadTask implements Runnable {
-    private final int source;
+    private final int page;
     final ShopCarFragment shopCarFragment;
 
-    CartLoadTask(ShopCarFragment shopCarFragment, int source) {
+    CartLoadTask(ShopCarFragment shopCarFragment, int page) {
         this.shopCarFragment = shopCarFragment;
-        this.source = source;
+        this.page = page;
     }
 
     /**
-     * cartList is replaced before any message is sent. Source 1 sends what 1, which rebuilds the
-     * list; other sources send what 2, which only dismisses loading. Any exception sends what -1.
+     * cartList is replaced before any message is sent. Page 1 sends what 1, which rebuilds the
+     * list; other pages send what 2, which only dismisses loading. Any exception sends what -1.
      */
     @Override
     public void run() {
@@ -26,7 +26,7 @@ class CartLoadTask implements Runnable {
             // The user id travels in the path, and the params stay empty.
             NetAide.apiPath = "/cart/GetList/" + UserPrefs.getUid();
             shopCarFragment.cartList = JsonMapper.fromJsonString(CartBean.class, NetAide.postParams(params));
-            if (source == 1) {
+            if (page == 1) {
                 shopCarFragment.dataHandler.sendEmptyMessage(1);
             } else {
                 shopCarFragment.dataHandler.sendEmptyMessage(2);

@@ -11,22 +11,22 @@ import com.garsatro.findwine.utils.UserPrefs;
 
 //酒品列表
 class GoodsListTask implements Runnable {
-    private final int categoryId;
+    private final int page;
     final ShouyeFragment shouyeFragment;
 
-    GoodsListTask(ShouyeFragment shouyeFragment, int categoryID) {
+    GoodsListTask(ShouyeFragment shouyeFragment, int page) {
         this.shouyeFragment = shouyeFragment;
-        this.categoryId = categoryID;
+        this.page = page;
     }
 
     @Override
     public void run() {
-        // goodsList is replaced before the message either way. Category 1 sends what 1, which
-        // rebuilds the list; other categories send what 2, which only dismisses loading. Any
+        // goodsList is replaced before the message either way. Page 1 sends what 1, which
+        // rebuilds the list; other pages send what 2, which only dismisses loading. Any
         // exception sends what -1.
         try {
             NetAide.RequestParams params = new NetAide.RequestParams();
-            NetAide.apiPath = "/goodsindex/ShowList/2/" + categoryId + "/"
+            NetAide.apiPath = "/goodsindex/ShowList/2/" + page + "/"
                     + UserPrefs.getUid();
             String result = NetAide.postParams(params);
             ApiResponse jr = new ApiResponse(result);
@@ -39,7 +39,7 @@ class GoodsListTask implements Runnable {
             }
             shouyeFragment.goodsList = JsonMapper.fromJsonString(Goods.class,
                     result);
-            if (categoryId == 1) {
+            if (page == 1) {
                 shouyeFragment.handler.sendEmptyMessage(1);
             } else {
                 shouyeFragment.handler.sendEmptyMessage(2);
