@@ -39,7 +39,7 @@ class CartHandler extends Handler {
                     shopCarFragment.listView.setAdapter(shopCarFragment.adapter);
                     shopCarFragment.bottomLayout.setVisibility(View.VISIBLE);
                     // 新列表未勾选,重算合计与结算数
-                    shopCarFragment.activity.sendBroadcast(new Intent(ShopCarFragment.c));
+                    shopCarFragment.activity.sendBroadcast(new Intent(ShopCarFragment.ACTION_CART_COUNT));
                 }
                 shopCarFragment.refreshListView.onRefreshComplete();
                 break;

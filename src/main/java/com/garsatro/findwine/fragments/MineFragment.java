@@ -33,7 +33,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 	 * Broadcast action for stateReceiver. Sending it rewrites the name, the status label and the
 	 * avatar.
 	 */
-	public static final String b = "com.garsatro.findwine.minefragment";
+	public static final String ACTION_REFRESH = "com.garsatro.findwine.minefragment";
 	private View rootView;
 	TextView nameText;
 	/**
@@ -53,7 +53,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		activity = getActivity();
-		activity.registerReceiver(stateReceiver, new IntentFilter(b));
+		activity.registerReceiver(stateReceiver, new IntentFilter(ACTION_REFRESH));
 	}
 
 	@Override
@@ -98,7 +98,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 		nameText.setText(UserPrefs.getUsername());
 		stateText.setText("用户状态："
 				+ UserPrefs.getStateLabel());
-		// The avatar is loaded from the UserPrefs head photo here and again on each MineFragment.b
+		// The avatar is loaded from the UserPrefs head photo here and again on each ACTION_REFRESH
 		// broadcast.
 		NetAide.loadImage(headImage, UserPrefs.getHeadPhoto());
 	}

@@ -8,7 +8,7 @@ import com.garsatro.findwine.utils.NetAide;
 import com.garsatro.findwine.utils.UserPrefs;
 
 /**
- * Rewrites the name, the status label and the avatar from UserPrefs each time the MineFragment.b
+ * Rewrites the name, the status label and the avatar from UserPrefs each time the MineFragment.ACTION_REFRESH
  * broadcast arrives, e.g. the login notice.
  */
 class MineStateReceiver extends BroadcastReceiver {

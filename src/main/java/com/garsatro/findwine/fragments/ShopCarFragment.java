@@ -37,11 +37,11 @@ import java.util.List;
 public class ShopCarFragment extends BaseFragment {
 
 	/**
-	 * Actions b, c and d are registered in onCreate for the edit, cart total and reset receivers.
+	 * These actions are registered in onCreate for the edit, cart total and reset receivers.
 	 */
-	public static final String b = "com.garsatro.findwine.edit";
-	public static final String c = "com.garsatro.findwine.carcount";
-	public static final String d = "com.car.delete";
+	public static final String ACTION_EDIT = "com.garsatro.findwine.edit";
+	public static final String ACTION_CART_COUNT = "com.garsatro.findwine.carcount";
+	public static final String ACTION_CART_DELETE = "com.car.delete";
 	private View rootView;
 	LinearLayout emptyLayout;
 	RelativeLayout shopCarLayout;
@@ -72,9 +72,9 @@ public class ShopCarFragment extends BaseFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		activity = getActivity();
-		activity.registerReceiver(editReceiver, new IntentFilter(b));
-		activity.registerReceiver(carCountReceiver, new IntentFilter(c));
-		activity.registerReceiver(carDeleteReceiver, new IntentFilter(d));
+		activity.registerReceiver(editReceiver, new IntentFilter(ACTION_EDIT));
+		activity.registerReceiver(carCountReceiver, new IntentFilter(ACTION_CART_COUNT));
+		activity.registerReceiver(carDeleteReceiver, new IntentFilter(ACTION_CART_DELETE));
 	}
 
 	@Override
