@@ -15,8 +15,8 @@ class HomeRefreshListener implements PullToRefreshBase.OnRefreshListener<ListVie
     @Override
     public void onRefresh(
             PullToRefreshBase<ListView> refreshView) {
-        // Pull-down reloads through refreshFirstPage and then loadGoods, in that order.
+        // Pull-down reloads through refreshFirstPage and then loadAdverts, in that order.
         shouyeFragment.refreshFirstPage();
-        shouyeFragment.loadGoods();
+        shouyeFragment.loadAdverts();
     }
 }

@@ -84,8 +84,8 @@ public class ShouyeFragment extends BaseFragment {
 			refreshListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 			// The first page and both other tasks are queued together, each only when online.
 			refreshFirstPage();
-			loadGoods();
 			loadAdverts();
+			loadHelpUrls();
 		} else {
 			ViewGroup parent = (ViewGroup) rootView.getParent();
 			if (parent != null)
@@ -94,7 +94,7 @@ public class ShouyeFragment extends BaseFragment {
 		return rootView;
 	}
 
-	private void loadAdverts() {
+	private void loadHelpUrls() {
 		if (NetAide.isNetworkAvailable(activity)) {
 			BackgroundExecutor.execute(new HelpUrlTask(this));
 		}
@@ -120,7 +120,7 @@ public class ShouyeFragment extends BaseFragment {
 	/**
 	 * Starts an AdsLoadTask. Offline it does nothing.
 	 */
-	final void loadGoods() {
+	final void loadAdverts() {
 		if (NetAide.isNetworkAvailable(activity)) {
 			BackgroundExecutor.execute(new AdsLoadTask(this));
 		}
