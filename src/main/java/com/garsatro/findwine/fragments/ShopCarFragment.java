@@ -110,14 +110,14 @@ public class ShopCarFragment extends BaseFragment {
 			allChooseText.setOnClickListener(new SelectAllClickListener(this));
 			// The amount span starts after the colon. In "合计:￥0" that runs from index 3 to length
 			// 5, so only "￥0" is coloured and enlarged.
-			SpannableString developerText = new SpannableString("合计:￥0");
-			developerText.setSpan(new ForegroundColorSpan(activity.getResources()
+			SpannableString totalLabel = new SpannableString("合计:￥0");
+			totalLabel.setSpan(new ForegroundColorSpan(activity.getResources()
 					.getColor(R.color.nbcolor)), "合计:￥0".indexOf(":") + 1, "合计:￥0"
 					.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			developerText.setSpan(new AbsoluteSizeSpan(DensityUtils.spToPx(
+			totalLabel.setSpan(new AbsoluteSizeSpan(DensityUtils.spToPx(
 					activity, 22.0F)), "合计:￥0".indexOf(":") + 1,
 					"合计:￥0".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			totalText.setText(developerText);
+			totalText.setText(totalLabel);
 			checkoutButton.setText("结算(" + 0 + ")");
 			checkoutButton.setOnClickListener(new CheckoutClickListener(this));
 			goShopButton.setOnClickListener(new OpenGoodsListClickListener(this));
