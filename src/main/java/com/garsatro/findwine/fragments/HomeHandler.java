@@ -63,12 +63,12 @@ class HomeHandler extends Handler {
                         shouyeFragment.headerHolder.dotsLayout.addView(shouyeFragment.dots[i]);
                     }
                     // Stops the previous scroller, so a refresh does not add one more timer.
-                    if (shouyeFragment.advertAdapter != null) {
-                        shouyeFragment.advertAdapter.stopAutoScroll();
+                    if (shouyeFragment.bannerScroller != null) {
+                        shouyeFragment.bannerScroller.stopAutoScroll();
                     }
-                    shouyeFragment.advertAdapter = new BannerAutoScroller(shouyeFragment.headerHolder.adsPager,
+                    shouyeFragment.bannerScroller = new BannerAutoScroller(shouyeFragment.headerHolder.adsPager,
                             shouyeFragment.advertList.size());
-                    shouyeFragment.advertAdapter.startAutoScroll();
+                    shouyeFragment.bannerScroller.startAutoScroll();
                     shouyeFragment.headerHolder.adsPager
                             .setOnPageChangeListener(new PageIndicatorListener(this));
                 }

@@ -40,7 +40,7 @@ public class ShouyeFragment extends BaseFragment {
 	ListView listView;
 	private View headerView;
 	ImageView[] dots;
-	BannerAutoScroller advertAdapter;
+	BannerAutoScroller bannerScroller;
 
 	ShouyeHeaderHolder headerHolder;
 	/**
