@@ -20,9 +20,9 @@ class CheckoutClickListener implements  View.OnClickListener {
     public void onClick(final View v) {
         Intent intent = new Intent(shopCarFragment.activity, CheckOrderActivity.class);
         ArrayList<CartBean> list = new ArrayList<CartBean>();
-        for (CartBean bar : shopCarFragment.adapter.getItems()) {
-            if (bar.isChecked()) {
-                list.add(bar);
+        for (CartBean bean : shopCarFragment.adapter.getItems()) {
+            if (bean.isChecked()) {
+                list.add(bean);
             }
         }
         // With nothing checked it shows a toast and opens nothing.

@@ -92,13 +92,13 @@ class HomeHandler extends Handler {
                 // An unsuccessful response is ignored without any message.
                 if (ar.isSuccess()) {
                     try {
-                        NetUrlVo ad = JsonMapper.fromJsonObject(NetUrlVo.class, ar.getJsonObject().getJSONObject("data"));
-                        if (ad != null) {
+                        NetUrlVo urls = JsonMapper.fromJsonObject(NetUrlVo.class, ar.getJsonObject().getJSONObject("data"));
+                        if (urls != null) {
                             // Stores the about and help URLs and the default search text. The
                             // broadcast lets listeners pick up the new default.
-                            UserPrefs.setAboutUrl(ad.getAbout());
-                            UserPrefs.setHelpUrl(ad.getHelp());
-                            UserPrefs.setDefaultSearch(ad.getDefalutSearch());
+                            UserPrefs.setAboutUrl(urls.getAbout());
+                            UserPrefs.setHelpUrl(urls.getHelp());
+                            UserPrefs.setDefaultSearch(urls.getDefalutSearch());
                             shouyeFragment.activity.sendBroadcast(new Intent("com.garsatro.findwine.main.search.defalut"));
                         }
                     } catch (JSONException e) {

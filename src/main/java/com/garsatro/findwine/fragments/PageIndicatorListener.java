@@ -13,12 +13,12 @@ class PageIndicatorListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Highlights the dot at the selected index and resets the rest. The dot count must equal
         // the page count, or the indicator and the pages disagree.
         for (int i = 0; i < homeHandler.shouyeFragment.dots.length; i++) {
-            if (arg0 == i) {
-                homeHandler.shouyeFragment.dots[arg0].setBackgroundResource(R.drawable.progress2);
+            if (position == i) {
+                homeHandler.shouyeFragment.dots[position].setBackgroundResource(R.drawable.progress2);
             } else {
                 homeHandler.shouyeFragment.dots[i].setBackgroundResource(R.drawable.progress);
             }
