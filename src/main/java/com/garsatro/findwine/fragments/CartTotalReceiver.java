@@ -54,8 +54,7 @@ class CartTotalReceiver extends BroadcastReceiver {
         // The colour and size spans start after the colon, so they cover the ￥ sign and the
         // amount.
         sp.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.nbcolor)), ss.indexOf(":") + 1, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        int ps = DensityUtils.spToPx(context, 22);
-        sp.setSpan(new AbsoluteSizeSpan(ps), ss.indexOf(":") + 1, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sp.setSpan(new AbsoluteSizeSpan(DensityUtils.spToPx(context, 22)), ss.indexOf(":") + 1, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         shopCarFragment.totalText.setText(sp);
         shopCarFragment.checkoutButton.setText("结算(" + num + ")");
     }
