@@ -165,10 +165,10 @@ public class ShouyeFragment extends BaseFragment {
 		private LinearLayout allGoodsLayout;
 
 		@ViewInject(id = R.id.iv_shouye)
-		private ImageView homeIcon;
+		private ImageView allGoodsIcon;
 
 		@ViewInject(id = R.id.tv_shouye)
-		private TextView homeText;
+		private TextView allGoodsText;
 
 		@ViewInject(id = R.id.ll_sample)
 		private LinearLayout sampleLayout;
