@@ -174,14 +174,14 @@ public class ShopCarFragment extends BaseFragment {
 		UiHelper.log("shopcar onActivityResult");
 		// Only a result with request code 1, result code 1 and non-null data is merged.
 		if (requestCode == 1 && resultCode == 1 && data != null) {
-			CartBean goods = (CartBean) data.getSerializableExtra("CartBean");
+			CartBean cartBean = (CartBean) data.getSerializableExtra("CartBean");
 			if (!UiHelper.isListEmpty(cartList)) {
 				// Every entry with the returned ID is replaced. The loop does not stop at the
 				// first match.
 				for (int i = 0; i < cartList.size(); i++) {
-					if (cartList.get(i).getID() == goods.getID()) {
-						cartList.set(i, goods);
-						UiHelper.log("cfdsafasfd=-==" + goods.getCount());
+					if (cartList.get(i).getID() == cartBean.getID()) {
+						cartList.set(i, cartBean);
+						UiHelper.log("cfdsafasfd=-==" + cartBean.getCount());
 					}
 				}
 				// The list is redrawn only when the cart was non-empty.
