@@ -37,11 +37,11 @@ import java.util.List;
 public class ShopCarFragment extends BaseFragment {
 
 	/**
-	 * Actions b, c and d are registered in onCreate for the edit, cart total and reset receivers.
+	 * These actions are registered in onCreate for the edit, cart total and reset receivers.
 	 */
-	public static final String b = "com.garsatro.findwine.edit";
-	public static final String c = "com.garsatro.findwine.carcount";
-	public static final String d = "com.car.delete";
+	public static final String ACTION_EDIT = "com.garsatro.findwine.edit";
+	public static final String ACTION_CART_COUNT = "com.garsatro.findwine.carcount";
+	public static final String ACTION_CART_DELETE = "com.car.delete";
 	private View rootView;
 	LinearLayout emptyLayout;
 	RelativeLayout shopCarLayout;
@@ -72,9 +72,9 @@ public class ShopCarFragment extends BaseFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		activity = getActivity();
-		activity.registerReceiver(editReceiver, new IntentFilter(b));
-		activity.registerReceiver(carCountReceiver, new IntentFilter(c));
-		activity.registerReceiver(carDeleteReceiver, new IntentFilter(d));
+		activity.registerReceiver(editReceiver, new IntentFilter(ACTION_EDIT));
+		activity.registerReceiver(carCountReceiver, new IntentFilter(ACTION_CART_COUNT));
+		activity.registerReceiver(carDeleteReceiver, new IntentFilter(ACTION_CART_DELETE));
 	}
 
 	@Override
@@ -110,14 +110,14 @@ public class ShopCarFragment extends BaseFragment {
 			allChooseText.setOnClickListener(new SelectAllClickListener(this));
 			// The amount span starts after the colon. In "合计:￥0" that runs from index 3 to length
 			// 5, so only "￥0" is coloured and enlarged.
-			SpannableString developerText = new SpannableString("合计:￥0");
-			developerText.setSpan(new ForegroundColorSpan(activity.getResources()
+			SpannableString totalLabel = new SpannableString("合计:￥0");
+			totalLabel.setSpan(new ForegroundColorSpan(activity.getResources()
 					.getColor(R.color.nbcolor)), "合计:￥0".indexOf(":") + 1, "合计:￥0"
 					.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			developerText.setSpan(new AbsoluteSizeSpan(DensityUtils.spToPx(
+			totalLabel.setSpan(new AbsoluteSizeSpan(DensityUtils.spToPx(
 					activity, 22.0F)), "合计:￥0".indexOf(":") + 1,
 					"合计:￥0".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			totalText.setText(developerText);
+			totalText.setText(totalLabel);
 			checkoutButton.setText("结算(" + 0 + ")");
 			checkoutButton.setOnClickListener(new CheckoutClickListener(this));
 			goShopButton.setOnClickListener(new OpenGoodsListClickListener(this));
@@ -174,14 +174,14 @@ public class ShopCarFragment extends BaseFragment {
 		UiHelper.log("shopcar onActivityResult");
 		// Only a result with request code 1, result code 1 and non-null data is merged.
 		if (requestCode == 1 && resultCode == 1 && data != null) {
-			CartBean goods = (CartBean) data.getSerializableExtra("CartBean");
+			CartBean cartBean = (CartBean) data.getSerializableExtra("CartBean");
 			if (!UiHelper.isListEmpty(cartList)) {
 				// Every entry with the returned ID is replaced. The loop does not stop at the
 				// first match.
 				for (int i = 0; i < cartList.size(); i++) {
-					if (cartList.get(i).getID() == goods.getID()) {
-						cartList.set(i, goods);
-						UiHelper.log("cfdsafasfd=-==" + goods.getCount());
+					if (cartList.get(i).getID() == cartBean.getID()) {
+						cartList.set(i, cartBean);
+						UiHelper.log("cfdsafasfd=-==" + cartBean.getCount());
 					}
 				}
 				// The list is redrawn only when the cart was non-empty.
