@@ -38,7 +38,7 @@ public class JsonMapper {
 							Class<?> tClass = resolveClass(f.getGenericType(),
 									0);
 							if (tClass.equals(String.class)) {
-								carray.add((String) t.getString(i));
+								carray.add(t.getString(i));
 							} else
 								carray.add(fromJsonObject(tClass, t
 										.getJSONObject(i)));
@@ -139,7 +139,7 @@ public class JsonMapper {
 
 		for (int i = 0; i < array.length(); i++) {
 			JSONObject item = array.getJSONObject(i);
-			result.add((T) fromJsonObject(clazz, item));
+			result.add(fromJsonObject(clazz, item));
 		}
 
 		return result;

@@ -239,7 +239,7 @@ public class PhotoUtils {
 				if (data == null) {
 					UiHelper.showToast(activity, activity.getResources().getString(R.string.cropFail));
 				} else {
-					result = (Bitmap) data.getParcelableExtra("data");
+					result = data.getParcelableExtra("data");
 				}
 				break;
 			}
@@ -297,7 +297,7 @@ public class PhotoUtils {
 				if (data == null) {
 					UiHelper.showToast(fragment.getActivity(), fragment.getActivity().getResources().getString(R.string.cropFail));
 				} else {
-					result = (Bitmap) data.getParcelableExtra("data");
+					result = data.getParcelableExtra("data");
 				}
 				break;
 			}

@@ -37,7 +37,7 @@ public class TipDialog2 {
 		DisplayMetrics dm = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 
-		dialogWidth = (int) (dm.widthPixels - DensityUtils.dpToPx(activity, 30));
+		dialogWidth = dm.widthPixels - DensityUtils.dpToPx(activity, 30);
 		
 		return itemView;
 	}
