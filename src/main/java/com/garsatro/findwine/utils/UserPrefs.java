@@ -45,18 +45,18 @@ public class UserPrefs {
 		return prefs.getString("pwd", "");
 	}
 
-	public static void setHeadPhoto(String pwd) {
+	public static void setHeadPhoto(String headPhoto) {
 		Editor editor = prefs.edit();
-		editor.putString("headphoto", pwd).commit();
+		editor.putString("headphoto", headPhoto).commit();
 	}
 
 	public static String getHeadPhoto() {
 		return prefs.getString("headphoto", "");
 	}
 
-	public static void setHeadIcon(String pwd) {
+	public static void setHeadIcon(String headIcon) {
 		Editor editor = prefs.edit();
-		editor.putString("Headicon", pwd).commit();
+		editor.putString("Headicon", headIcon).commit();
 	}
 
 	public static String getHeadIcon() {
@@ -72,63 +72,63 @@ public class UserPrefs {
 		return prefs.getString("Username", "");
 	}
 
-	public static void setLicenseNo(String email) {
+	public static void setLicenseNo(String licenseNo) {
 		Editor editor = prefs.edit();
-		editor.putString("LicenseNo", email).commit();
+		editor.putString("LicenseNo", licenseNo).commit();
 	}
 
 	public static String getLicenseNo() {
 		return prefs.getString("LicenseNo", "");
 	}
 
-	public static void setDefaultSearch(String contact) {
+	public static void setDefaultSearch(String defaultSearch) {
 		Editor editor = prefs.edit();
-		editor.putString("DefaultSearch", contact).commit();
+		editor.putString("DefaultSearch", defaultSearch).commit();
 	}
 
 	public static String getDefaultSearch() {
 		return prefs.getString("DefaultSearch", "");
 	}
 
-	public static void setAboutUrl(String phone) {
+	public static void setAboutUrl(String aboutUrl) {
 		Editor editor = prefs.edit();
-		editor.putString("AboutUrl", phone).commit();
+		editor.putString("AboutUrl", aboutUrl).commit();
 	}
 
 	public static String getAboutUrl() {
 		return prefs.getString("AboutUrl", "");
 	}
 
-	public static void setHelpUrl(String identification) {
+	public static void setHelpUrl(String helpUrl) {
 		Editor editor = prefs.edit();
-		editor.putString("HelpUrl", identification).commit();
+		editor.putString("HelpUrl", helpUrl).commit();
 	}
 
 	public static String getHelpUrl() {
 		return prefs.getString("HelpUrl", "");
 	}
 
-	public static void setEmail(String identification) {
+	public static void setEmail(String email) {
 		Editor editor = prefs.edit();
-		editor.putString("Email", identification).commit();
+		editor.putString("Email", email).commit();
 	}
 
 	public static String getEmail() {
 		return prefs.getString("Email", "");
 	}
 
-	public static void setContact(String identification) {
+	public static void setContact(String contact) {
 		Editor editor = prefs.edit();
-		editor.putString("Contact", identification).commit();
+		editor.putString("Contact", contact).commit();
 	}
 
 	public static String getContact() {
 		return prefs.getString("Contact", "");
 	}
 
-	public static void setPhone(String identification) {
+	public static void setPhone(String phone) {
 		Editor editor = prefs.edit();
-		editor.putString("Phone", identification).commit();
+		editor.putString("Phone", phone).commit();
 	}
 
 	public static String getPhone() {
@@ -153,9 +153,9 @@ public class UserPrefs {
 		return prefs.getInt("State", 0);
 	}
 
-	public static void setType(int state) {
+	public static void setType(int type) {
 		Editor editor = prefs.edit();
-		editor.putInt("Type", state).commit();
+		editor.putInt("Type", type).commit();
 	}
 
 	public static int getType() {
