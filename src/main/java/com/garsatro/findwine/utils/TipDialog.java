@@ -39,8 +39,8 @@ public class TipDialog {
 		window.setLayout(dm.widthPixels - DensityUtils.dpToPx(activity, 30), LayoutParams.WRAP_CONTENT);
 		dialog.setCanceledOnTouchOutside(true);
 
-		itemView.findViewById(R.id.right_button).setOnClickListener(new ConfirmClickListener2(this, dialog));
-		itemView.findViewById(R.id.left_button).setOnClickListener(new DismissClickListener2(this, dialog));
+		itemView.findViewById(R.id.right_button).setOnClickListener(new ConfirmClickListener(this, dialog));
+		itemView.findViewById(R.id.left_button).setOnClickListener(new DismissClickListener(this, dialog));
 
 		dialog.show();
 	}

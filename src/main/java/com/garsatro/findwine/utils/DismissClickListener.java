@@ -3,10 +3,10 @@ package com.garsatro.findwine.utils;
 import android.app.Dialog;
 import android.view.View;
 
-class DismissClickListener2 implements View.OnClickListener{
+class DismissClickListener implements View.OnClickListener{
 	private final Dialog dialog;
 	final TipDialog owner;
-	DismissClickListener2(TipDialog owner , Dialog dialog) {
+	DismissClickListener(TipDialog owner , Dialog dialog) {
 		this.owner = owner;
 		this.dialog = dialog;
 	}
