@@ -20,7 +20,7 @@ class ImageProcessTask implements Runnable
 		{
 			// Compresses to half the bitmap's width and height, e.g. 800x600 becomes 400x300. The
 			// bitmap is recycled and cleared right after, so it is read only here.
-			ApiResponse apiResponse = ImageUtils.compressImage(
+			ApiResponse apiResponse = ImageUtils.uploadLicense(
 					handler.registerActivity.imagePath, 
 					handler.registerActivity.bitmap.getWidth() / 2, 
 					handler.registerActivity.bitmap.getHeight() / 2);

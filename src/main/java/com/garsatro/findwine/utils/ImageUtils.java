@@ -26,7 +26,7 @@ public class ImageUtils {
 	 * 上传营业执照: after register, the licence photo at path for the user just saved, scaled to
 	 * fit width x height.
 	 */
-	public static ApiResponse compressImage(String path, int width, int height) throws Exception {
+	public static ApiResponse uploadLicense(String path, int width, int height) throws Exception {
 		return upload("/user/UploadLicense", path, width, height);
 	}
 
