@@ -30,8 +30,7 @@ public class ApiResponse {
 
 		// A network or parse error leaves the default failure values.
 		try {
-			String resp = NetAide.postParams(params);
-			parse(resp);
+			parse(NetAide.postParams(params));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -86,8 +85,7 @@ public class ApiResponse {
 
 		try {
 
-			JSONObject json = new JSONObject(jsonStr);
-			parseJson(json);
+			parseJson(new JSONObject(jsonStr));
 
 		} catch (Exception e) {
 			// Malformed JSON or a missing errNo, errStr or data key resets errNo and errStr to

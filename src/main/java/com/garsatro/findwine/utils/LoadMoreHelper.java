@@ -39,8 +39,7 @@ public class LoadMoreHelper {
 
 	public void setFooterLayout(int layout) {
 
-		LayoutInflater li = LayoutInflater.from(listView.getContext());
-		footerView = li.inflate(layout, null);
+		footerView = LayoutInflater.from(listView.getContext()).inflate(layout, null);
 		if (footerView != null) {
 			listView.addFooterView(footerView);
 		}

@@ -43,8 +43,7 @@ public class ToastUtils {
     }
 	
 	public static void showSuccessOnMain(Context context,String msg) {
-		Handler handler = new Handler(context.getMainLooper());
-		handler.post(new ShowSuccessRunnable(context, msg));
+		new Handler(context.getMainLooper()).post(new ShowSuccessRunnable(context, msg));
 	}
 
 	public static void showSuccess(Context context,int msgId) {
@@ -59,8 +58,7 @@ public class ToastUtils {
 	}
 
 	public static void showErrorOnMain(Context context, String msg) {
-		Handler handler = new Handler(context.getMainLooper());
-		handler.post(new ShowErrorRunnable(context, msg));
+		new Handler(context.getMainLooper()).post(new ShowErrorRunnable(context, msg));
 	}
 
 	public static void showError(Context context, int msgId) {

@@ -232,8 +232,7 @@ public class UiHelper {
 		// Text changes only when the dialog is hidden; a second call while it is showing keeps the
 		// old text.
 		if (!loadingDialog.isShowing()) {
-			TextView tv1 = (TextView) loadingDialog.findViewById(R.id.content);
-			tv1.setText(content);
+			((TextView) loadingDialog.findViewById(R.id.content)).setText(content);
 			loadingDialog.show();
 		}
 
@@ -351,8 +350,7 @@ public class UiHelper {
 		String result = null;
 		// An empty cursor gives null.
 		if (cursor != null && cursor.moveToFirst()) {
-			int column_index = cursor.getColumnIndexOrThrow(proj[0]);
-			result = cursor.getString(column_index);
+			result = cursor.getString(cursor.getColumnIndexOrThrow(proj[0]));
 		}
 		if (cursor != null)
 			cursor.close();
