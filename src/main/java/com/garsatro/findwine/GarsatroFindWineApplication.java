@@ -74,8 +74,8 @@ public class GarsatroFindWineApplication extends Application {
     private String getProcessName(int pid) {
         String pname = null;
 
-        ActivityManager mActivityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-        List<RunningAppProcessInfo> apps = mActivityManager.getRunningAppProcesses();
+        ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+        List<RunningAppProcessInfo> apps = activityManager.getRunningAppProcesses();
         PackageManager pm = getPackageManager();
         Iterator<RunningAppProcessInfo> iter = apps.iterator();
         while (iter.hasNext()) {

@@ -30,20 +30,20 @@ public class JsonMapper {
 					// Only fields declared exactly as List or ArrayList are read as arrays.
 					if (f.getType().equals(ArrayList.class)
 							|| f.getType().equals(List.class)) {
-						ArrayList<Object> carray = new ArrayList<Object>();
-						JSONArray t = o.getJSONArray(f.getName());
-						for (int i = 0; i < t.length(); i++) {
+						ArrayList<Object> list = new ArrayList<Object>();
+						JSONArray array = o.getJSONArray(f.getName());
+						for (int i = 0; i < array.length(); i++) {
 							// Element type comes from the field's first type argument; String
 							// elements are copied, others mapped as nested objects.
-							Class<?> tClass = resolveClass(f.getGenericType(),
+							Class<?> elementClass = resolveClass(f.getGenericType(),
 									0);
-							if (tClass.equals(String.class)) {
-								carray.add(t.getString(i));
+							if (elementClass.equals(String.class)) {
+								list.add(array.getString(i));
 							} else
-								carray.add(fromJsonObject(tClass, t
+								list.add(fromJsonObject(elementClass, array
 										.getJSONObject(i)));
 						}
-						f.set(object, carray);
+						f.set(object, list);
 					} else if (f.getType().equals(Integer.class)
 							|| f.getType().equals(int.class)) {
 						// int and Integer use getInt; other primitives go to the nested-object

@@ -5,19 +5,19 @@ import android.content.SharedPreferences;
 
 public class JsonSaver {
 
-	private static SharedPreferences s;
+	private static SharedPreferences prefs;
 
 	/**
-	 * Must run before save or load, which use s.
+	 * Must run before save or load, which use prefs.
 	 */
 	public static void init(Context c) {
-		s = c.getSharedPreferences("JSONSaver", Context.MODE_PRIVATE);
+		prefs = c.getSharedPreferences("JSONSaver", Context.MODE_PRIVATE);
 
 	}
 
 	public static void save(String key, String jsonstr) {
 		// commit writes synchronously on the calling thread.
-		s.edit().putString(key, jsonstr).commit();
+		prefs.edit().putString(key, jsonstr).commit();
 	}
 
 	/**
@@ -25,7 +25,7 @@ public class JsonSaver {
 	 */
 	public static String load(String key) {
 		// A missing key gives an empty string.
-		return s.getString(key, "");
+		return prefs.getString(key, "");
 	}
 
 }

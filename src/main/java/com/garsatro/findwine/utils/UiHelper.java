@@ -207,9 +207,9 @@ public class UiHelper {
 	}
 
 	public static void openActivity(Context context, Class<?> cls) {
-		Intent _Intent = new Intent();
-		_Intent.setClass(context, cls);
-		context.startActivity(_Intent);
+		Intent intent = new Intent();
+		intent.setClass(context, cls);
+		context.startActivity(intent);
 	}
 
 	/**
@@ -329,9 +329,9 @@ public class UiHelper {
 		// Puts the caret after the existing text.
 		if (!UiHelper.isTextEmpty(et))
 			et.setSelection(et.getText().toString().length());
-		InputMethodManager mIMM = (InputMethodManager) et.getContext()
+		InputMethodManager imm = (InputMethodManager) et.getContext()
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		mIMM.showSoftInput(et, 0);
+		imm.showSoftInput(et, 0);
 	}
 
 	/**
