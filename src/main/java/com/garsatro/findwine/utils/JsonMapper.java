@@ -97,31 +97,14 @@ public class JsonMapper {
 		Type targ = type.getActualTypeArguments()[index];
 
 		if (targ instanceof ParameterizedType) {
-			return (Class<?>) ((ParameterizedType) targ).getRawType(); // If
-																		// it's
-																		// a
-																		// generic
-																		// its
-																		// raw
-																		// type
-																		// is
-																		// what
-																		// we
-																		// want
+			return (Class<?>) ((ParameterizedType) targ).getRawType(); // If it's a generic its raw type is what we want
 		} else if (targ instanceof GenericArrayType) {
 			return (Class<?>) ((GenericArrayType) targ)
 					.getGenericComponentType(); // If it's an array, take its
 												// component type
 		} else if (targ instanceof TypeVariable<?>) {
 			return resolveClass(
-					((TypeVariable<?>) targ).getBounds()[0], 0); // If it's
-																		// generic,
-																		// we
-																		// recurse
-																		// on
-																		// its
-																		// first
-																		// bound
+					((TypeVariable<?>) targ).getBounds()[0], 0); // If it's generic, we recurse on its first bound
 		} else {
 			return (Class<?>) targ; // If it isn't, it must be an instance of
 									// Class
