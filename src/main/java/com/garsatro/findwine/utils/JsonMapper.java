@@ -30,20 +30,20 @@ public class JsonMapper {
 					// Only fields declared exactly as List or ArrayList are read as arrays.
 					if (f.getType().equals(ArrayList.class)
 							|| f.getType().equals(List.class)) {
-						ArrayList<Object> carray = new ArrayList<Object>();
-						JSONArray t = o.getJSONArray(f.getName());
-						for (int i = 0; i < t.length(); i++) {
+						ArrayList<Object> list = new ArrayList<Object>();
+						JSONArray array = o.getJSONArray(f.getName());
+						for (int i = 0; i < array.length(); i++) {
 							// Element type comes from the field's first type argument; String
 							// elements are copied, others mapped as nested objects.
-							Class<?> tClass = resolveClass(f.getGenericType(),
+							Class<?> elementClass = resolveClass(f.getGenericType(),
 									0);
-							if (tClass.equals(String.class)) {
-								carray.add((String) t.getString(i));
+							if (elementClass.equals(String.class)) {
+								list.add(array.getString(i));
 							} else
-								carray.add(fromJsonObject(tClass, t
+								list.add(fromJsonObject(elementClass, array
 										.getJSONObject(i)));
 						}
-						f.set(object, carray);
+						f.set(object, list);
 					} else if (f.getType().equals(Integer.class)
 							|| f.getType().equals(int.class)) {
 						// int and Integer use getInt; other primitives go to the nested-object
@@ -97,31 +97,14 @@ public class JsonMapper {
 		Type targ = type.getActualTypeArguments()[index];
 
 		if (targ instanceof ParameterizedType) {
-			return (Class<?>) ((ParameterizedType) targ).getRawType(); // If
-																		// it's
-																		// a
-																		// generic
-																		// its
-																		// raw
-																		// type
-																		// is
-																		// what
-																		// we
-																		// want
+			return (Class<?>) ((ParameterizedType) targ).getRawType(); // If it's a generic its raw type is what we want
 		} else if (targ instanceof GenericArrayType) {
 			return (Class<?>) ((GenericArrayType) targ)
 					.getGenericComponentType(); // If it's an array, take its
 												// component type
 		} else if (targ instanceof TypeVariable<?>) {
 			return resolveClass(
-					((TypeVariable<?>) targ).getBounds()[0], 0); // If it's
-																		// generic,
-																		// we
-																		// recurse
-																		// on
-																		// its
-																		// first
-																		// bound
+					((TypeVariable<?>) targ).getBounds()[0], 0); // If it's generic, we recurse on its first bound
 		} else {
 			return (Class<?>) targ; // If it isn't, it must be an instance of
 									// Class
@@ -139,7 +122,7 @@ public class JsonMapper {
 
 		for (int i = 0; i < array.length(); i++) {
 			JSONObject item = array.getJSONObject(i);
-			result.add((T) fromJsonObject(clazz, item));
+			result.add(fromJsonObject(clazz, item));
 		}
 
 		return result;

@@ -207,9 +207,9 @@ public class UiHelper {
 	}
 
 	public static void openActivity(Context context, Class<?> cls) {
-		Intent _Intent = new Intent();
-		_Intent.setClass(context, cls);
-		context.startActivity(_Intent);
+		Intent intent = new Intent();
+		intent.setClass(context, cls);
+		context.startActivity(intent);
 	}
 
 	/**
@@ -232,8 +232,7 @@ public class UiHelper {
 		// Text changes only when the dialog is hidden; a second call while it is showing keeps the
 		// old text.
 		if (!loadingDialog.isShowing()) {
-			TextView tv1 = (TextView) loadingDialog.findViewById(R.id.content);
-			tv1.setText(content);
+			((TextView) loadingDialog.findViewById(R.id.content)).setText(content);
 			loadingDialog.show();
 		}
 
@@ -330,9 +329,9 @@ public class UiHelper {
 		// Puts the caret after the existing text.
 		if (!UiHelper.isTextEmpty(et))
 			et.setSelection(et.getText().toString().length());
-		InputMethodManager mIMM = (InputMethodManager) et.getContext()
+		InputMethodManager imm = (InputMethodManager) et.getContext()
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		mIMM.showSoftInput(et, 0);
+		imm.showSoftInput(et, 0);
 	}
 
 	/**
@@ -351,8 +350,7 @@ public class UiHelper {
 		String result = null;
 		// An empty cursor gives null.
 		if (cursor != null && cursor.moveToFirst()) {
-			int column_index = cursor.getColumnIndexOrThrow(proj[0]);
-			result = cursor.getString(column_index);
+			result = cursor.getString(cursor.getColumnIndexOrThrow(proj[0]));
 		}
 		if (cursor != null)
 			cursor.close();
