@@ -26,11 +26,11 @@ class AddFavoriteTask implements Runnable {
 				params.put("Type", "B2B_Goods");
 			}
 			// The result goes out as message 1. Failures use the shared -1 code.
-			detailsActivity.cartHandler.obtainMessage(1,
+			detailsActivity.detailsHandler.obtainMessage(1,
 					new ApiResponse(NetAide.postParams(params)))
 					.sendToTarget();
 		} catch (Exception e) {
-			detailsActivity.cartHandler.sendEmptyMessage(-1);
+			detailsActivity.detailsHandler.sendEmptyMessage(-1);
 			e.printStackTrace();
 		}
 	}

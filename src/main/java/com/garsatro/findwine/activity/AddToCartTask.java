@@ -48,7 +48,7 @@ class AddToCartTask implements Runnable {
 				// In order mode the progress is dismissed here without message 0, so no success
 				// toast is shown before checkout opens.
 				if (!detailsActivity.orderMode) {
-					detailsActivity.detailHandler.sendEmptyMessage(0);
+					detailsActivity.addCartHandler.sendEmptyMessage(0);
 				} else {
 					UiHelper.dismissLoading();
 				}
@@ -79,12 +79,12 @@ class AddToCartTask implements Runnable {
 				}
 			} else {
 				// The error text is sent as obj, which AddCartHandler case -1 needs.
-				detailsActivity.detailHandler.obtainMessage(-1, response.getErrStr())
+				detailsActivity.addCartHandler.obtainMessage(-1, response.getErrStr())
 						.sendToTarget();
 			}
 
 		} catch (Exception e) {
-			detailsActivity.detailHandler.sendEmptyMessage(-2);
+			detailsActivity.addCartHandler.sendEmptyMessage(-2);
 			e.printStackTrace();
 			// cartBean is only set if parsing the response succeeded before the exception.
 			if (cartBean != null) {

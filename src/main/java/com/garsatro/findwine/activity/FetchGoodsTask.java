@@ -22,12 +22,12 @@ class FetchGoodsTask implements Runnable {
 			// The goods id and user id travel in the path, so params stays empty.
 			NetAide.apiPath = "/goods/get/" + goodsId + "/"
 					+ UserPrefs.getUid();
-			// cartHandler codes: 0 is the goods fetch, 1 adds a favorite, 2 removes one, and -1 is
+			// detailsHandler codes: 0 is the goods fetch, 1 adds a favorite, 2 removes one, and -1 is
 			// the shared failure for all three.
-			detailsActivity.cartHandler.obtainMessage(0,
+			detailsActivity.detailsHandler.obtainMessage(0,
 					new ApiResponse(NetAide.postParams(params))).sendToTarget();
 		} catch (Exception e) {
-			detailsActivity.cartHandler.sendEmptyMessage(-1);
+			detailsActivity.detailsHandler.sendEmptyMessage(-1);
 			e.printStackTrace();
 		}
 	}

@@ -19,10 +19,10 @@ class RemoveFavoriteTask implements Runnable {
 			// The favorite is removed by goods.getFavoriteID, not by the goods id. The result goes
 			// out as message 2.
 			NetAide.apiPath = "/Favorite/Delete/" + detailsActivity.goods.getFavoriteID();
-			detailsActivity.cartHandler.obtainMessage(2,
+			detailsActivity.detailsHandler.obtainMessage(2,
 					new ApiResponse(NetAide.postParams(params))).sendToTarget();
 		} catch (Exception e) {
-			detailsActivity.cartHandler.sendEmptyMessage(-1);
+			detailsActivity.detailsHandler.sendEmptyMessage(-1);
 			e.printStackTrace();
 		}
 	}

@@ -182,8 +182,8 @@ public class WineGoodDetailsActivity extends BaseActivity {
 
 	int maxBoxCount = 0;
 
-	Handler detailHandler = new AddCartHandler(this);
-	Handler cartHandler = new GoodDetailsHandler(this);
+	Handler addCartHandler = new AddCartHandler(this);
+	Handler detailsHandler = new GoodDetailsHandler(this);
 
 	Goods goods;
 
