@@ -75,13 +75,13 @@ public class MyOrderActivity extends BaseActivity {
 
 	ListView listView;
 
-	OrderListAdapter allAdapter;
+	OrderListAdapter pendingPaymentAdapter;
 	OrderAdapter pendingShipmentAdapter;
-	OrderAdapter2 pendingPaymentAdapter;
+	OrderAdapter2 allAdapter;
 	OrderListAdapter2 shippedAdapter;
 
-	List<OrderVo> pendingPaymentOrders = new ArrayList<OrderVo>();
 	List<OrderVo> allOrders = new ArrayList<OrderVo>();
+	List<OrderVo> pendingPaymentOrders = new ArrayList<OrderVo>();
 	List<OrderVo> pendingShipmentOrders = new ArrayList<OrderVo>();
 	List<OrderVo> shippedOrders = new ArrayList<OrderVo>();
 
@@ -139,9 +139,9 @@ public class MyOrderActivity extends BaseActivity {
 			// The load only queues background work. The clears below finish in this click first,
 			// so results delivered on the UI thread come after them.
 			loadOrders(selectedTab);
-			if (allAdapter != null) {
-				allOrders.removeAll(allOrders);
-				allAdapter.notifyDataSetChanged();
+			if (pendingPaymentAdapter != null) {
+				pendingPaymentOrders.removeAll(pendingPaymentOrders);
+				pendingPaymentAdapter.notifyDataSetChanged();
 			}
 			if (pendingShipmentAdapter != null) {
 				pendingShipmentOrders.removeAll(pendingShipmentOrders);
@@ -157,9 +157,9 @@ public class MyOrderActivity extends BaseActivity {
 			hideTabLines();
 			selectedTab = 1;
 			loadOrders(selectedTab);
-			if (pendingPaymentAdapter != null) {
-				pendingPaymentOrders.removeAll(pendingPaymentOrders);
-				pendingPaymentAdapter.notifyDataSetChanged();
+			if (allAdapter != null) {
+				allOrders.removeAll(allOrders);
+				allAdapter.notifyDataSetChanged();
 			}
 			if (pendingShipmentAdapter != null) {
 				pendingShipmentOrders.removeAll(pendingShipmentOrders);
@@ -176,13 +176,13 @@ public class MyOrderActivity extends BaseActivity {
 			hideTabLines();
 			selectedTab = 2;
 			loadOrders(selectedTab);
-			if (pendingPaymentAdapter != null) {
-				pendingPaymentOrders.removeAll(pendingPaymentOrders);
-				pendingPaymentAdapter.notifyDataSetChanged();
-			}
 			if (allAdapter != null) {
 				allOrders.removeAll(allOrders);
 				allAdapter.notifyDataSetChanged();
+			}
+			if (pendingPaymentAdapter != null) {
+				pendingPaymentOrders.removeAll(pendingPaymentOrders);
+				pendingPaymentAdapter.notifyDataSetChanged();
 			}
 			if (shippedAdapter != null) {
 				shippedOrders.removeAll(shippedOrders);
@@ -194,13 +194,13 @@ public class MyOrderActivity extends BaseActivity {
 			hideTabLines();
 			selectedTab = 3;
 			loadOrders(selectedTab);
-			if (pendingPaymentAdapter != null) {
-				pendingPaymentOrders.removeAll(pendingPaymentOrders);
-				pendingPaymentAdapter.notifyDataSetChanged();
-			}
 			if (allAdapter != null) {
 				allOrders.removeAll(allOrders);
 				allAdapter.notifyDataSetChanged();
+			}
+			if (pendingPaymentAdapter != null) {
+				pendingPaymentOrders.removeAll(pendingPaymentOrders);
+				pendingPaymentAdapter.notifyDataSetChanged();
 			}
 			if (pendingShipmentAdapter != null) {
 				pendingShipmentOrders.removeAll(pendingShipmentOrders);

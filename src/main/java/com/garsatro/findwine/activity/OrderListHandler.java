@@ -34,7 +34,7 @@ class OrderListHandler extends Handler
 				UiHelper.dismissLoading();
 				UiHelper.log("1111111111");
 				// Only the page 1 cases decide the empty view. Appended pages never change it.
-				if (orderActivity.pendingPaymentOrders.size() == 0)
+				if (orderActivity.allOrders.size() == 0)
 				{
 					
 					orderActivity.emptyLayout.setVisibility(View.VISIBLE);
@@ -44,10 +44,10 @@ class OrderListHandler extends Handler
 				}
 				// A fresh adapter is bound to the load-more helper each time, so the helper
 				// follows the current tab.
-				orderActivity.pendingPaymentAdapter = new OrderAdapter2(orderActivity.pendingPaymentOrders, orderActivity);
-				orderActivity.listView.setAdapter(orderActivity.pendingPaymentAdapter);
+				orderActivity.allAdapter = new OrderAdapter2(orderActivity.allOrders, orderActivity);
+				orderActivity.listView.setAdapter(orderActivity.allAdapter);
 				// 支持自动加载更多
-				orderActivity.loadMoreHelper.bindAdapter(orderActivity.pendingPaymentAdapter);
+				orderActivity.loadMoreHelper.bindAdapter(orderActivity.allAdapter);
 				orderActivity.loadMoreHelper.enableLoadMore();
 				orderActivity.loadMoreHelper.loadFinished();
 				// 停止下拉刷新
@@ -55,7 +55,7 @@ class OrderListHandler extends Handler
 				// Fewer than 5 results is taken as the last page, so load-more is switched off.
 				// For example, 3 orders on page 1 means no page 2 request. Enabling first lets a
 				// full page re-arm load-more after an earlier short one.
-				if (orderActivity.pendingPaymentOrders.size() < 5)
+				if (orderActivity.allOrders.size() < 5)
 				{
 					orderActivity.loadMoreHelper.disableLoadMore();
 				}
@@ -67,14 +67,14 @@ class OrderListHandler extends Handler
 				UiHelper.log("22222222222222");
 				// The field holds only the newly fetched page. If no page 1 adapter exists yet,
 				// that data is dropped, but both indicators still stop.
-				if (orderActivity.pendingPaymentAdapter != null)
+				if (orderActivity.allAdapter != null)
 				{
-					orderActivity.pendingPaymentAdapter.addOrders(orderActivity.pendingPaymentOrders);
+					orderActivity.allAdapter.addOrders(orderActivity.allOrders);
 				}
 				orderActivity.refreshView.onRefreshComplete();
 				orderActivity.loadMoreHelper.loadFinished();
 				// The size check uses this page alone, e.g. 5 more orders keep load-more on.
-				if (orderActivity.pendingPaymentOrders.size() < 5)
+				if (orderActivity.allOrders.size() < 5)
 				{
 					orderActivity.loadMoreHelper.disableLoadMore();
 				}
@@ -84,7 +84,7 @@ class OrderListHandler extends Handler
 			case 3:
 				UiHelper.dismissLoading();
 				UiHelper.log("333333333333");
-				if (orderActivity.allOrders.size() == 0)
+				if (orderActivity.pendingPaymentOrders.size() == 0)
 				{
 					orderActivity.emptyLayout.setVisibility(View.VISIBLE);
 				}
@@ -93,15 +93,15 @@ class OrderListHandler extends Handler
 				}
 				// Each tab uses its own adapter class, so switching tabs replaces the list's
 				// adapter.
-				orderActivity.allAdapter = new OrderListAdapter(orderActivity.allOrders, orderActivity);
-				orderActivity.listView.setAdapter(orderActivity.allAdapter);
+				orderActivity.pendingPaymentAdapter = new OrderListAdapter(orderActivity.pendingPaymentOrders, orderActivity);
+				orderActivity.listView.setAdapter(orderActivity.pendingPaymentAdapter);
 				// 支持自动加载更多
-				orderActivity.loadMoreHelper.bindAdapter(orderActivity.allAdapter);
+				orderActivity.loadMoreHelper.bindAdapter(orderActivity.pendingPaymentAdapter);
 				orderActivity.loadMoreHelper.enableLoadMore();
 				orderActivity.loadMoreHelper.loadFinished();
 				// 停止下拉刷新
 				orderActivity.refreshView.onRefreshComplete();
-				if (orderActivity.allOrders.size() < 5)
+				if (orderActivity.pendingPaymentOrders.size() < 5)
 				{
 					orderActivity.loadMoreHelper.disableLoadMore();
 				}
@@ -111,13 +111,13 @@ class OrderListHandler extends Handler
 			case 4:
 				UiHelper.dismissLoading();
 				UiHelper.log("4444444444444");
-				if (orderActivity.allAdapter != null)
+				if (orderActivity.pendingPaymentAdapter != null)
 				{
-					orderActivity.allAdapter.addOrders(orderActivity.allOrders);
+					orderActivity.pendingPaymentAdapter.addOrders(orderActivity.pendingPaymentOrders);
 				}
 				orderActivity.refreshView.onRefreshComplete();
 				orderActivity.loadMoreHelper.loadFinished();
-				if (orderActivity.allOrders.size() < 5)
+				if (orderActivity.pendingPaymentOrders.size() < 5)
 				{
 					orderActivity.loadMoreHelper.disableLoadMore();
 				}

@@ -41,12 +41,12 @@ class OrderListLoadTask implements Runnable
 			{
 				/** 待付款列表 */
 				case 0:
-					orderActivity.pendingPaymentOrders = JsonMapper.listFromData(OrderVo.class, new JSONObject(NetAide.request(params)));
+					orderActivity.allOrders = JsonMapper.listFromData(OrderVo.class, new JSONObject(NetAide.request(params)));
 					orderActivity.handler.sendEmptyMessage(page == 1? 1 : 2);
 					break;
 				/** “全部”列表 */
 				case 1:
-					orderActivity.allOrders = JsonMapper.listFromData(OrderVo.class, new JSONObject(NetAide.request(params)));
+					orderActivity.pendingPaymentOrders = JsonMapper.listFromData(OrderVo.class, new JSONObject(NetAide.request(params)));
 					orderActivity.handler.sendEmptyMessage(page == 1? 3 : 4);
 					break;
 				/** 待发货列表 */
