@@ -29,7 +29,7 @@ class OrderListHandler extends Handler
 		// list. Even codes 2, 4, 6 and 8 append a later page to that tab's existing adapter.
 		switch (msg.what)
 		{
-			/** 加载待付款的订单列表，新建列表 */
+			/** 加载全部的订单列表，新建列表 */
 			case 1:
 				UiHelper.dismissLoading();
 				UiHelper.log("1111111111");
@@ -61,7 +61,7 @@ class OrderListHandler extends Handler
 				}
 				break;
 
-			/** 加载待付款的订单列表，追加 */
+			/** 加载全部的订单列表，追加 */
 			case 2:
 				UiHelper.dismissLoading();
 				UiHelper.log("22222222222222");
@@ -80,7 +80,7 @@ class OrderListHandler extends Handler
 				}
 				break;
 
-			/** 加载全部的订单列表，新建列表 */
+			/** 加载待付款的订单列表，新建列表 */
 			case 3:
 				UiHelper.dismissLoading();
 				UiHelper.log("333333333333");
@@ -107,7 +107,7 @@ class OrderListHandler extends Handler
 				}
 				break;
 
-			/** 加载全部的订单列表，追加 */
+			/** 加载待付款的订单列表，追加 */
 			case 4:
 				UiHelper.dismissLoading();
 				UiHelper.log("4444444444444");

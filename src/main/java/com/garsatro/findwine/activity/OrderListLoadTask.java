@@ -39,12 +39,12 @@ class OrderListLoadTask implements Runnable
 			// nothing.
 			switch (tabIndex)
 			{
-				/** 待付款列表 */
+				/** “全部”列表 */
 				case 0:
 					orderActivity.allOrders = JsonMapper.listFromData(OrderVo.class, new JSONObject(NetAide.request(params)));
 					orderActivity.handler.sendEmptyMessage(page == 1? 1 : 2);
 					break;
-				/** “全部”列表 */
+				/** 待付款列表 */
 				case 1:
 					orderActivity.pendingPaymentOrders = JsonMapper.listFromData(OrderVo.class, new JSONObject(NetAide.request(params)));
 					orderActivity.handler.sendEmptyMessage(page == 1? 3 : 4);
