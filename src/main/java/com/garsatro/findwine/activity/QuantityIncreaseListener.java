@@ -1,6 +1,7 @@
 package com.garsatro.findwine.activity;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
@@ -55,9 +56,8 @@ class QuantityIncreaseListener implements View.OnClickListener {
                 float totalPrice = Math.round(Float.parseFloat(activity.goods.getPrice()) * ((float) txt4Count) * 10.0f) / 10.0f;
                 String totalStr = "合计：" + txt4Count + " 瓶 ￥" + totalPrice;
                 SpannableString priceColor = new SpannableString(totalStr);
-                // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Only the part from "￥" to the end is
-                // coloured.
-                priceColor.setSpan(new ForegroundColorSpan(activity.activity.getResources().getColor(R.color.nbcolor)), totalStr.indexOf("￥"), totalStr.length(), 33);
+                // Only the part from "￥" to the end is coloured.
+                priceColor.setSpan(new ForegroundColorSpan(activity.activity.getResources().getColor(R.color.nbcolor)), totalStr.indexOf("￥"), totalStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 this.totalView.setText(priceColor);
                 return;
             }
@@ -70,7 +70,7 @@ class QuantityIncreaseListener implements View.OnClickListener {
             float totalPrice = Math.round(Float.parseFloat(activity.goods.getPrice()) * ((float) txt4Count) * 10.0f) / 10.0f;
             String totalStr = "合计：" + txt4Count + " 瓶 ￥" + totalPrice;
             SpannableString priceColor = new SpannableString(totalStr);
-            priceColor.setSpan(new ForegroundColorSpan(activity.activity.getResources().getColor(R.color.nbcolor)), totalStr.indexOf("￥"), totalStr.length(), 33);
+            priceColor.setSpan(new ForegroundColorSpan(activity.activity.getResources().getColor(R.color.nbcolor)), totalStr.indexOf("￥"), totalStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.totalView.setText(priceColor);
         }
     }

@@ -1,5 +1,6 @@
 package com.garsatro.findwine.activity;
 
+import android.text.InputType;
 import android.view.View;
 
 import com.garsatro.findwine.utils.UiHelper;
@@ -13,13 +14,12 @@ class QuantityInputTypeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Input type 0 (TYPE_NULL) stops the keyboard from editing a sample's quantity.
+        // TYPE_NULL stops the keyboard from editing a sample's quantity.
         if ("true".equals(this.activity.goods.getIsSample())) {
             UiHelper.showToast(this.activity.activity, "您购买的是样品,不能修改购买数量");
-            this.activity.countEdit.setInputType(0);
+            this.activity.countEdit.setInputType(InputType.TYPE_NULL);
             return;
         }
-        // Input type 2 is TYPE_CLASS_NUMBER, which gives a digits-only keyboard.
-        this.activity.countEdit.setInputType(2);
+        this.activity.countEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
     }
 }

@@ -1,6 +1,7 @@
 package com.garsatro.findwine.activity;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
@@ -57,9 +58,8 @@ class QuantityMinusListener implements View.OnClickListener {
                 float price = Math.round((Float.parseFloat(this.activity.goods.getPrice()) * ((float) parseInt)) * 10.0f) / 10.0f;
                 String str = "合计：" + parseInt + " 瓶 ￥" + price;
                 SpannableString spannableString = new SpannableString(str);
-                // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The color runs from "￥" to the end of the
-                // text.
-                spannableString.setSpan(new ForegroundColorSpan(this.activity.activity.getResources().getColor(R.color.nbcolor)), str.indexOf("￥"), str.length(), 33);
+                // The color runs from "￥" to the end of the text.
+                spannableString.setSpan(new ForegroundColorSpan(this.activity.activity.getResources().getColor(R.color.nbcolor)), str.indexOf("￥"), str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 this.totalView.setText(spannableString);
             }
         } else if (this.activity.goods.getPriceShow() == 2) {
@@ -67,7 +67,7 @@ class QuantityMinusListener implements View.OnClickListener {
             float price = Math.round((Float.parseFloat(this.activity.goods.getPrice()) * ((float) parseInt)) * 10.0f) / 10.0f;
             String str = "合计：" + parseInt + " 瓶 ￥" + price;
             SpannableString spannableString = new SpannableString(str);
-            spannableString.setSpan(new ForegroundColorSpan(this.activity.activity.getResources().getColor(R.color.nbcolor)), str.indexOf("￥"), str.length(), 33);
+            spannableString.setSpan(new ForegroundColorSpan(this.activity.activity.getResources().getColor(R.color.nbcolor)), str.indexOf("￥"), str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.totalView.setText(spannableString);
         }
     }

@@ -2,6 +2,7 @@ package com.garsatro.findwine.activity;
 
 import android.text.Editable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
@@ -61,9 +62,8 @@ class QuantityTextWatcher implements TextWatcher {
                     price = Math.round((Float.parseFloat(this.activity.goods.getPrice()) * ((float) parseInt)) * 10.0f) / 10.0f;
                     String str = "合计：" + parseInt + " 瓶 ￥" + price;
                     SpannableString spannableString = new SpannableString(str);
-                    // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Only the "￥" amount at the end is
-                    // colored.
-                    spannableString.setSpan(new ForegroundColorSpan(this.activity.activity.getResources().getColor(R.color.nbcolor)), str.indexOf("￥"), str.length(), 33);
+                    // Only the "￥" amount at the end is colored.
+                    spannableString.setSpan(new ForegroundColorSpan(this.activity.activity.getResources().getColor(R.color.nbcolor)), str.indexOf("￥"), str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     this.totalView.setText(spannableString);
                 }
             } else if (this.activity.goods.getPriceShow() == 2) {
@@ -71,7 +71,7 @@ class QuantityTextWatcher implements TextWatcher {
                 price = Math.round((Float.parseFloat(this.activity.goods.getPrice()) * ((float) parseInt)) * 10.0f) / 10.0f;
                 String str = "合计：" + parseInt + " 瓶 ￥" + price;
                 SpannableString spannableString = new SpannableString(str);
-                spannableString.setSpan(new ForegroundColorSpan(this.activity.activity.getResources().getColor(R.color.nbcolor)), str.indexOf("￥"), str.length(), 33);
+                spannableString.setSpan(new ForegroundColorSpan(this.activity.activity.getResources().getColor(R.color.nbcolor)), str.indexOf("￥"), str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 this.totalView.setText(spannableString);
             }
         }

@@ -28,18 +28,17 @@ class ZhifubaoHandler extends Handler {
                 // "9000" is reported as paid and "8000" as still being confirmed. Any other
                 // status, including null, is reported as failed.
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(activity.activity, "支付成功", 0).show();
+                    Toast.makeText(activity.activity, "支付成功", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (TextUtils.equals(resultStatus, "8000")) {
-                    Toast.makeText(activity.activity, "支付结果确认中", 0).show();
+                    Toast.makeText(activity.activity, "支付结果确认中", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
-                    Toast.makeText(activity.activity, "支付失败", 0).show();
+                    Toast.makeText(activity.activity, "支付失败", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 2:
-                Toast.makeText(activity.activity, "检查结果为：" + msg.obj, 0).show();
+                Toast.makeText(activity.activity, "检查结果为：" + msg.obj, Toast.LENGTH_SHORT).show();
                 return;
             default:
                 return;
