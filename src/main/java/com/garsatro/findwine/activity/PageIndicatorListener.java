@@ -26,11 +26,11 @@ class PageIndicatorListener implements
 		// 重置所有圆点图片
 		for (int i = 0; i < 3; i++)
 		{
-			LoadingV20Activity.PageHolder holder = (LoadingV20Activity.PageHolder) loadingActivity.pageHolders.get(i);
+			LoadingV20Activity.PageHolder holder = loadingActivity.pageHolders.get(i);
 			holder.indicator.setImageResource(R.drawable.progress);
 		}
 		// 当前页的圆点设成大的图片
-		LoadingV20Activity.PageHolder holder = (LoadingV20Activity.PageHolder) loadingActivity.pageHolders.get(arg0);
+		LoadingV20Activity.PageHolder holder = loadingActivity.pageHolders.get(arg0);
 		holder.indicator.setImageResource(R.drawable.progress2);
 	}
 

@@ -53,7 +53,7 @@ class QuantityIncreaseListener implements View.OnClickListener {
                 // 2 boxes of 6 gives 12 bottles, 119.88, then 1198.8 rounds to 1199, shown as
                 // 119.9.
                 int bottleCount = activity.goods.getBoxSpecType() * currentCount;
-                float totalPrice = Math.round(Float.parseFloat(activity.goods.getPrice()) * ((float) bottleCount) * 10.0f) / 10.0f;
+                float totalPrice = Math.round(Float.parseFloat(activity.goods.getPrice()) * bottleCount * 10.0f) / 10.0f;
                 String totalStr = "合计：" + bottleCount + " 瓶 ￥" + totalPrice;
                 SpannableString priceColor = new SpannableString(totalStr);
                 // Only the part from "￥" to the end is coloured.
@@ -62,12 +62,12 @@ class QuantityIncreaseListener implements View.OnClickListener {
                 return;
             }
             int bottleCount = activity.goods.getBoxSpecType() * currentCount;
-            float totalPrice = Math.round(Float.parseFloat(activity.goods.getPrice()) * ((float) bottleCount) * 10.0f) / 10.0f;
+            float totalPrice = Math.round(Float.parseFloat(activity.goods.getPrice()) * bottleCount * 10.0f) / 10.0f;
             String totalStr = "合计：" + bottleCount + " 瓶";
             this.totalView.setText(totalStr);
         } else if (activity.goods.getPriceShow() == 2) {
             int bottleCount = activity.goods.getBoxSpecType() * currentCount;
-            float totalPrice = Math.round(Float.parseFloat(activity.goods.getPrice()) * ((float) bottleCount) * 10.0f) / 10.0f;
+            float totalPrice = Math.round(Float.parseFloat(activity.goods.getPrice()) * bottleCount * 10.0f) / 10.0f;
             String totalStr = "合计：" + bottleCount + " 瓶 ￥" + totalPrice;
             SpannableString priceColor = new SpannableString(totalStr);
             priceColor.setSpan(new ForegroundColorSpan(activity.activity.getResources().getColor(R.color.nbcolor)), totalStr.indexOf("￥"), totalStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

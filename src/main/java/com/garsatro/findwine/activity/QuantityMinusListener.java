@@ -49,13 +49,13 @@ class QuantityMinusListener implements View.OnClickListener {
                 // Total bottles equal boxes times boxSpecType, e.g. 3 boxes × 6 = 18 bottles. The
                 // price is not shown to users who are not logged in or not in state 3.
                 count *= this.activity.goods.getBoxSpecType();
-                float price = Math.round((Float.parseFloat(this.activity.goods.getPrice()) * ((float) count)) * 10.0f) / 10.0f;
+                float price = Math.round((Float.parseFloat(this.activity.goods.getPrice()) * count) * 10.0f) / 10.0f;
                 this.totalView.setText("合计：" + count + " 瓶");
             } else {
                 count *= this.activity.goods.getBoxSpecType();
                 // The total is rounded to one decimal: 18 × 12.34 = 222.12, times 10 gives 2221.2,
                 // rounded to 2221, divided by 10 gives 222.1.
-                float price = Math.round((Float.parseFloat(this.activity.goods.getPrice()) * ((float) count)) * 10.0f) / 10.0f;
+                float price = Math.round((Float.parseFloat(this.activity.goods.getPrice()) * count) * 10.0f) / 10.0f;
                 String str = "合计：" + count + " 瓶 ￥" + price;
                 SpannableString spannableString = new SpannableString(str);
                 // The color runs from "￥" to the end of the text.
@@ -64,7 +64,7 @@ class QuantityMinusListener implements View.OnClickListener {
             }
         } else if (this.activity.goods.getPriceShow() == 2) {
             count *= this.activity.goods.getBoxSpecType();
-            float price = Math.round((Float.parseFloat(this.activity.goods.getPrice()) * ((float) count)) * 10.0f) / 10.0f;
+            float price = Math.round((Float.parseFloat(this.activity.goods.getPrice()) * count) * 10.0f) / 10.0f;
             String str = "合计：" + count + " 瓶 ￥" + price;
             SpannableString spannableString = new SpannableString(str);
             spannableString.setSpan(new ForegroundColorSpan(this.activity.activity.getResources().getColor(R.color.nbcolor)), str.indexOf("￥"), str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

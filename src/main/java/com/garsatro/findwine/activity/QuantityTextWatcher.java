@@ -53,13 +53,13 @@ class QuantityTextWatcher implements TextWatcher {
                     // Bottles equal boxes times boxSpecType, e.g. 999 boxes × 6 = 5994 bottles.
                     // The price stays hidden unless the user is logged in and in state 3.
                     count *= this.activity.goods.getBoxSpecType();
-                    price = Math.round((Float.parseFloat(this.activity.goods.getPrice()) * ((float) count)) * 10.0f) / 10.0f;
+                    price = Math.round((Float.parseFloat(this.activity.goods.getPrice()) * count) * 10.0f) / 10.0f;
                     this.totalView.setText("合计：" + count + " 瓶");
                 } else {
                     count *= this.activity.goods.getBoxSpecType();
                     // Rounded to one decimal, e.g. 12 × 9.99 = 119.88, times 10 gives 1198.8,
                     // rounded to 1199, divided by 10 gives 119.9.
-                    price = Math.round((Float.parseFloat(this.activity.goods.getPrice()) * ((float) count)) * 10.0f) / 10.0f;
+                    price = Math.round((Float.parseFloat(this.activity.goods.getPrice()) * count) * 10.0f) / 10.0f;
                     String str = "合计：" + count + " 瓶 ￥" + price;
                     SpannableString spannableString = new SpannableString(str);
                     // Only the "￥" amount at the end is colored.
@@ -68,7 +68,7 @@ class QuantityTextWatcher implements TextWatcher {
                 }
             } else if (this.activity.goods.getPriceShow() == 2) {
                 count *= this.activity.goods.getBoxSpecType();
-                price = Math.round((Float.parseFloat(this.activity.goods.getPrice()) * ((float) count)) * 10.0f) / 10.0f;
+                price = Math.round((Float.parseFloat(this.activity.goods.getPrice()) * count) * 10.0f) / 10.0f;
                 String str = "合计：" + count + " 瓶 ￥" + price;
                 SpannableString spannableString = new SpannableString(str);
                 spannableString.setSpan(new ForegroundColorSpan(this.activity.activity.getResources().getColor(R.color.nbcolor)), str.indexOf("￥"), str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
