@@ -417,12 +417,12 @@ public class WineGoodDetailsActivity extends BaseActivity {
 
 	@SuppressLint("DefaultLocale")
 	final byte[] getShareThumb() throws Exception {
-		Bitmap localBitmap1 = BitmapFactory.decodeResource(getResources(),
+		Bitmap icon = BitmapFactory.decodeResource(getResources(),
 				R.drawable.ic_launcher);
-		Bitmap localBitmap2 = Bitmap.createScaledBitmap(localBitmap1,
+		Bitmap thumb = Bitmap.createScaledBitmap(icon,
 				THUMB_SIZE, THUMB_SIZE, true);
-		localBitmap1.recycle();
-		byte[] arrayOfByte = BitmapUtils.toByteArray(localBitmap2, true);
+		icon.recycle();
+		byte[] arrayOfByte = BitmapUtils.toByteArray(thumb, true);
 		return arrayOfByte;
 	}
 
