@@ -422,8 +422,7 @@ public class WineGoodDetailsActivity extends BaseActivity {
 		Bitmap thumb = Bitmap.createScaledBitmap(icon,
 				THUMB_SIZE, THUMB_SIZE, true);
 		icon.recycle();
-		byte[] arrayOfByte = BitmapUtils.toByteArray(thumb, true);
-		return arrayOfByte;
+		return BitmapUtils.toByteArray(thumb, true);
 	}
 
 	final String getShareUrl() {
