@@ -11,15 +11,15 @@ import java.util.ArrayList;
  */
 class ImageClickListener implements View.OnClickListener {
     final GoodDetailsHandler handler;
-    private final ArrayList arrayList;
+    private final ArrayList imageUrls;
 
-    ImageClickListener(GoodDetailsHandler goodDetailsHandler, ArrayList arrayList) {
+    ImageClickListener(GoodDetailsHandler goodDetailsHandler, ArrayList imageUrls) {
         this.handler = goodDetailsHandler;
-        this.arrayList = arrayList;
+        this.imageUrls = imageUrls;
     }
 
     @Override
     public void onClick(View view) {
-        this.handler.activity.activity.startActivity(new Intent(this.handler.activity.activity, SingleImageDetailsActivity.class).putExtra("imgs", new ArrayList(this.arrayList)).putExtra("index", 0));
+        this.handler.activity.activity.startActivity(new Intent(this.handler.activity.activity, SingleImageDetailsActivity.class).putExtra("imgs", new ArrayList(this.imageUrls)).putExtra("index", 0));
     }
 }

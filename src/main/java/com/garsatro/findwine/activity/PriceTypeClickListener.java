@@ -17,15 +17,15 @@ class PriceTypeClickListener implements android.view.View.OnClickListener {
 	private final AddCarBean addCarBean;
 	private final TextView priceStock;
 
-	PriceTypeClickListener(WineGoodDetailsActivity orderinfoactivity,
-			Button button, Button button1, TextView textview,
-			AddCarBean addcarbean, TextView textpricestock) {
-		detailsActivity = orderinfoactivity;
-		priceTypeBtn1 = button;
-		priceTypeBtn2 = button1;
-		goodsPrice = textview;
-		addCarBean = addcarbean;
-		priceStock = textpricestock;
+	PriceTypeClickListener(WineGoodDetailsActivity owner,
+			Button firstButton, Button secondButton, TextView priceView,
+			AddCarBean cartBean, TextView stockView) {
+		detailsActivity = owner;
+		priceTypeBtn1 = firstButton;
+		priceTypeBtn2 = secondButton;
+		goodsPrice = priceView;
+		addCarBean = cartBean;
+		priceStock = stockView;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ class RemoveFavoriteTask implements Runnable {
 
 	final WineGoodDetailsActivity detailsActivity;
 
-	RemoveFavoriteTask(WineGoodDetailsActivity wingoodsdetailsactivity) {
-		detailsActivity = wingoodsdetailsactivity;
+	RemoveFavoriteTask(WineGoodDetailsActivity owner) {
+		detailsActivity = owner;
 	}
 
 	@Override
