@@ -302,17 +302,17 @@ public class MainActivity extends BaseFActivity implements View.OnClickListener 
 			case R.id.edit_btn:
 				// The button's label is the edit state. "编辑" means not editing, and a click
 				// toggles it to "完成".
-				String mess = editButton.getText().toString().trim();
-				boolean b = false;
-				if ( "编辑".equals( mess ) ) {
+				String label = editButton.getText().toString().trim();
+				boolean editing = false;
+				if ( "编辑".equals( label ) ) {
 					editButton.setText( "完成" );
-					b = true;
+					editing = true;
 				} else {
 					editButton.setText( "编辑" );
 				}
 				// Sends true when entering edit mode. This action string is not ACTION_EDIT, which
 				// this activity listens for.
-				sendBroadcast( new Intent( "com.garsatro.findwine.edit" ).putExtra( "edit", b ) );
+				sendBroadcast( new Intent( "com.garsatro.findwine.edit" ).putExtra( "edit", editing ) );
 				break;
 			case R.id.ll_shouye:
 				// Tab and search clicks first close the message/order dropdown and spin the arrow
