@@ -18,9 +18,9 @@ class PageChangeListener implements ViewPager.OnPageChangeListener
 	 * reopens on the same image.
 	 */
 	@Override
-	public void onPageSelected(int arg0)
+	public void onPageSelected(int position)
 	{
-		imageActivity.getIntent().putExtra("index", arg0);
+		imageActivity.getIntent().putExtra("index", position);
 	}
 
 	@Override

@@ -21,7 +21,7 @@ class PageIndicatorListener implements
 	 * is enlarged, which leaves a single large dot.
 	 */
 	@Override
-	public void onPageSelected(int arg0)
+	public void onPageSelected(int position)
 	{
 		// 重置所有圆点图片
 		for (int i = 0; i < 3; i++)
@@ -30,7 +30,7 @@ class PageIndicatorListener implements
 			holder.indicator.setImageResource(R.drawable.progress);
 		}
 		// 当前页的圆点设成大的图片
-		LoadingV20Activity.PageHolder holder = loadingActivity.pageHolders.get(arg0);
+		LoadingV20Activity.PageHolder holder = loadingActivity.pageHolders.get(position);
 		holder.indicator.setImageResource(R.drawable.progress2);
 	}
 
