@@ -215,7 +215,7 @@ public class WineGoodDetailsActivity extends BaseActivity {
 		NetAide.loadImage(goodImageView, goods.getCover());
 
 		EditText minBtn = (EditText) dialog.findViewById(R.id.min_btn);
-		EditText addbBtn = (EditText) dialog.findViewById(R.id.add_btn);
+		EditText addBtn = (EditText) dialog.findViewById(R.id.add_btn);
 		Button neiBtn = (Button) dialog.findViewById(R.id.jingnei_btn);
 		Button wBtn = (Button) dialog.findViewById(R.id.jingwai_btn);
 		Button okBtn = (Button) dialog.findViewById(R.id.ok_btn);
@@ -291,7 +291,7 @@ public class WineGoodDetailsActivity extends BaseActivity {
 		countEdit.addTextChangedListener(new QuantityTextWatcher(this,
 				numsTxt));
 
-		addbBtn.setOnClickListener(new QuantityIncreaseListener(this, numsTxt));
+		addBtn.setOnClickListener(new QuantityIncreaseListener(this, numsTxt));
 
 		neiBtn.setOnClickListener(new PriceTypeSwitchListener(this, neiBtn,
 				wBtn, priceTxt, bean, stockTxt));
