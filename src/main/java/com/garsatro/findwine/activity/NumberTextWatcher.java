@@ -75,9 +75,9 @@ class NumberTextWatcher implements TextWatcher {
 				UiHelper.showToast(activity.activity, "不能超过库存");
 				// The largest count within stock; the nested call that setText makes sets the same
 				// count as the lines below.
-				int tempcount = activity.cartBean.getGoods().getStockCount() / activity.cartBean.getGoods().getBoxSpecType();
-				activity.numsEdit.setText(String.valueOf(tempcount));
-				number = tempcount;
+				int maxCount = activity.cartBean.getGoods().getStockCount() / activity.cartBean.getGoods().getBoxSpecType();
+				activity.numsEdit.setText(String.valueOf(maxCount));
+				number = maxCount;
 			}
 
 			// 验证购买数不能小于最小起订量
