@@ -182,8 +182,8 @@ public class WineGoodDetailsActivity extends BaseActivity {
 
 	int maxBoxCount = 0;
 
-	Handler detailHandler = new AddCartHandler(this);
-	Handler cartHandler = new GoodDetailsHandler(this);
+	Handler addCartHandler = new AddCartHandler(this);
+	Handler detailsHandler = new GoodDetailsHandler(this);
 
 	Goods goods;
 
@@ -215,7 +215,7 @@ public class WineGoodDetailsActivity extends BaseActivity {
 		NetAide.loadImage(goodImageView, goods.getCover());
 
 		EditText minBtn = (EditText) dialog.findViewById(R.id.min_btn);
-		EditText addbBtn = (EditText) dialog.findViewById(R.id.add_btn);
+		EditText addBtn = (EditText) dialog.findViewById(R.id.add_btn);
 		Button neiBtn = (Button) dialog.findViewById(R.id.jingnei_btn);
 		Button wBtn = (Button) dialog.findViewById(R.id.jingwai_btn);
 		Button okBtn = (Button) dialog.findViewById(R.id.ok_btn);
@@ -291,7 +291,7 @@ public class WineGoodDetailsActivity extends BaseActivity {
 		countEdit.addTextChangedListener(new QuantityTextWatcher(this,
 				numsTxt));
 
-		addbBtn.setOnClickListener(new QuantityIncreaseListener(this, numsTxt));
+		addBtn.setOnClickListener(new QuantityIncreaseListener(this, numsTxt));
 
 		neiBtn.setOnClickListener(new PriceTypeSwitchListener(this, neiBtn,
 				wBtn, priceTxt, bean, stockTxt));
@@ -417,13 +417,12 @@ public class WineGoodDetailsActivity extends BaseActivity {
 
 	@SuppressLint("DefaultLocale")
 	final byte[] getShareThumb() throws Exception {
-		Bitmap localBitmap1 = BitmapFactory.decodeResource(getResources(),
+		Bitmap icon = BitmapFactory.decodeResource(getResources(),
 				R.drawable.ic_launcher);
-		Bitmap localBitmap2 = Bitmap.createScaledBitmap(localBitmap1,
+		Bitmap thumb = Bitmap.createScaledBitmap(icon,
 				THUMB_SIZE, THUMB_SIZE, true);
-		localBitmap1.recycle();
-		byte[] arrayOfByte = BitmapUtils.toByteArray(localBitmap2, true);
-		return arrayOfByte;
+		icon.recycle();
+		return BitmapUtils.toByteArray(thumb, true);
 	}
 
 	final String getShareUrl() {
