@@ -150,7 +150,7 @@ public class AddAddressActivity extends BaseActivity {
 			addressId = address.getId();
 
 			// Posted so that it runs after the view is attached and laid out.
-			addressDetail.post(new AddAddressTask(this));
+			addressDetail.post(new EditAddressKeyboardRunnable(this));
 			addressType = address.getType();
 			if (addressType == 1) {
 				chooseIcon
@@ -244,8 +244,8 @@ public class AddAddressActivity extends BaseActivity {
 			districtText.setText(districtName);// 显示区名称
 			procityDisText.setText(provinceName + cityName + districtName);// 显示省市区信息
 			listLayout.setVisibility(View.GONE);// 隐藏列表布局
-			// Posted so the keyboard is hidden after the form becomes visible.
-			addressDetail.post(new HideKeyboardRunnable(this));
+			// Posted so the keyboard is shown after the form becomes visible.
+			addressDetail.post(new ShowDetailKeyboardRunnable(this));
 			break;
 
 		default:

@@ -272,7 +272,7 @@ public class WineGoodDetailsActivity extends BaseActivity {
 		}
 
 		bean.setPriceType(1);
-		countEdit.post(new HideInputRunnable(this));
+		countEdit.post(new ShowCountKeyboardRunnable(this));
 
 		minBtn.setOnClickListener(new QuantityMinusListener(this, numsTxt));
 

@@ -5,10 +5,10 @@ import com.garsatro.findwine.utils.UiHelper;
 /**
  * When run, gives the quantity field focus and shows the soft keyboard.
  */
-class HideInputRunnable implements Runnable {
+class ShowCountKeyboardRunnable implements Runnable {
     final WineGoodDetailsActivity activity;
 
-    HideInputRunnable(WineGoodDetailsActivity wineGoodDetailsActivity) {
+    ShowCountKeyboardRunnable(WineGoodDetailsActivity wineGoodDetailsActivity) {
         this.activity = wineGoodDetailsActivity;
     }
 

@@ -2,16 +2,18 @@ package com.garsatro.findwine.activity;
 
 import com.garsatro.findwine.utils.UiHelper;
 
-class AddAddressTask implements Runnable {
+/**
+ * Moves focus to the detail-address field and brings up the soft keyboard for it.
+ */
+class ShowDetailKeyboardRunnable implements Runnable {
     final AddAddressActivity activity;
 
-    AddAddressTask(AddAddressActivity activity) {
-        this.activity = activity;
+    ShowDetailKeyboardRunnable(AddAddressActivity owner) {
+        activity = owner;
     }
 
     @Override
     public void run() {
-        // Focuses the detail-address field and brings up the keyboard when run.
         UiHelper.focusAndShowKeyboard(activity.addressDetail);
     }
 }

@@ -2,18 +2,16 @@ package com.garsatro.findwine.activity;
 
 import com.garsatro.findwine.utils.UiHelper;
 
-/**
- * Moves focus to the detail-address field and brings up the soft keyboard for it.
- */
-class HideKeyboardRunnable implements Runnable {
+class EditAddressKeyboardRunnable implements Runnable {
     final AddAddressActivity activity;
 
-    HideKeyboardRunnable(AddAddressActivity owner) {
-        activity = owner;
+    EditAddressKeyboardRunnable(AddAddressActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void run() {
+        // Focuses the detail-address field and brings up the keyboard when run.
         UiHelper.focusAndShowKeyboard(activity.addressDetail);
     }
 }
