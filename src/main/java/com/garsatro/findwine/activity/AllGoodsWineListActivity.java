@@ -110,7 +110,7 @@ public class AllGoodsWineListActivity extends BaseActivity {
 	LoadMoreHelper footerLoader;
 	int pageIndex;
 	GoodsAdapter2 goodsAdapter;
-	String extra1, extra2, extraText3, extraText4;
+	String checkedCountryIds, checkedGrapeIds, checkedKeywordIds, checkedAttributeIds;
 	CountryAdapter countryAdapter;
 	GrapeAdapter grapeAdapter;
 	KeywordAdapter keywordAdapter;

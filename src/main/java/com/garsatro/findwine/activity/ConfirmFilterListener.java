@@ -31,45 +31,45 @@ class ConfirmFilterListener implements android.view.View.OnClickListener {
 
 		// Reset before joining so earlier selections don't carry over; checked values are
 		// comma-joined, e.g. checked values 3 and 7 give "3,7", and none gives "".
-		activity.extraText3 = "";
+		activity.checkedKeywordIds = "";
 		List<Keyword> keywordList = activity.keywordAdapter.getItems();
 		if (!UiHelper.isListEmpty(keywordList)) {
 			for (int i = 0; i < keywordList.size(); i++) {
 				if (keywordList.get(i).isChecked()) {
 					// A comma is added only when something already precedes, so the first value
 					// has no leading separator.
-					if (!UiHelper.isBlank(activity.extraText3)) {
+					if (!UiHelper.isBlank(activity.checkedKeywordIds)) {
 
-						activity.extraText3 = activity.extraText3 + ","
+						activity.checkedKeywordIds = activity.checkedKeywordIds + ","
 								+ keywordList.get(i).getValue();
 					} else {
-						activity.extraText3 = activity.extraText3
+						activity.checkedKeywordIds = activity.checkedKeywordIds
 								+ keywordList.get(i).getValue();
 					}
 				}
 			}
 		}
-		activity.searchBean.setKeyword(activity.extraText3);
+		activity.searchBean.setKeyword(activity.checkedKeywordIds);
 		// Built the same way as the keyword string above.
-		activity.extraText4 = "";
+		activity.checkedAttributeIds = "";
 		List<Attribute> attributeList = activity.attributeAdapter.getItems();
 
 		if (!UiHelper.isListEmpty(attributeList)) {
 			for (int i = 0; i < attributeList.size(); i++) {
 				if (attributeList.get(i).isChecked()) {
-					if (!UiHelper.isBlank(activity.extraText4)) {
+					if (!UiHelper.isBlank(activity.checkedAttributeIds)) {
 
-						activity.extraText4 = activity.extraText4 + ","
+						activity.checkedAttributeIds = activity.checkedAttributeIds + ","
 								+ attributeList.get(i).getValue();
 					} else {
-						activity.extraText4 = activity.extraText4
+						activity.checkedAttributeIds = activity.checkedAttributeIds
 								+ attributeList.get(i).getValue();
 					}
 				}
 			}
 		}
 
-		activity.searchBean.setAttribute(activity.extraText4);
+		activity.searchBean.setAttribute(activity.checkedAttributeIds);
 		// Runs only after every searchBean field is set, so the first page uses the full criteria.
 		activity.loadFirstPage(activity.searchBean);
 

@@ -30,42 +30,42 @@ class FilterApplyListener implements android.view.View.OnClickListener {
 				.toString());
 
 		// Checked values are comma-joined the same way as in ConfirmFilterListener.
-		activity.extra1 = "";
+		activity.checkedCountryIds = "";
 		List<Country> countryList = activity.countryAdapter.getItems();
 		if (!UiHelper.isListEmpty(countryList)) {
 			for (int i = 0; i < countryList.size(); i++) {
 				if (countryList.get(i).isChecked()) {
-					if (!UiHelper.isBlank(activity.extra1)) {
+					if (!UiHelper.isBlank(activity.checkedCountryIds)) {
 
-						activity.extra1 = activity.extra1 + ","
+						activity.checkedCountryIds = activity.checkedCountryIds + ","
 								+ countryList.get(i).getValue();
 					} else {
-						activity.extra1 = activity.extra1
+						activity.checkedCountryIds = activity.checkedCountryIds
 								+ countryList.get(i).getValue();
 					}
 				}
 			}
 		}
-		activity.searchBean.setCountryId(activity.extra1);
-		activity.extra2 = "";
+		activity.searchBean.setCountryId(activity.checkedCountryIds);
+		activity.checkedGrapeIds = "";
 		List<Grape> grapeList = activity.grapeAdapter.getItems();
 
 		if (!UiHelper.isListEmpty(grapeList)) {
 			for (int i = 0; i < grapeList.size(); i++) {
 				if (grapeList.get(i).isChecked()) {
-					if (!UiHelper.isBlank(activity.extra2)) {
+					if (!UiHelper.isBlank(activity.checkedGrapeIds)) {
 
-						activity.extra2 = activity.extra2 + ","
+						activity.checkedGrapeIds = activity.checkedGrapeIds + ","
 								+ grapeList.get(i).getValue();
 					} else {
-						activity.extra2 = activity.extra2
+						activity.checkedGrapeIds = activity.checkedGrapeIds
 								+ grapeList.get(i).getValue();
 					}
 				}
 			}
 		}
 
-		activity.searchBean.setGrapeId(activity.extra2);
+		activity.searchBean.setGrapeId(activity.checkedGrapeIds);
 		activity.loadFirstPage(activity.searchBean);
 
 		activity.pullToRefreshList.setVisibility(View.VISIBLE);
