@@ -18,17 +18,17 @@ class EditToggleListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		boolean edit = false;
-		String text = cartActivity.editText.getText().toString().trim();
+		String text = cartActivity.editButton.getText().toString().trim();
 		// The button's own text is the toggle state. The first label switches to editing, and any
 		// other text leaves editing.
 		if ("\u7f16\u8f91".equals(text))
 		{
-			cartActivity.editText.setText("\u5b8c\u6210");
+			cartActivity.editButton.setText("\u5b8c\u6210");
 			edit = true;
 		}
 		else
 		{
-			cartActivity.editText.setText("\u7f16\u8f91");
+			cartActivity.editButton.setText("\u7f16\u8f91");
 		}
 		/** 发广播通知“完成”或“编辑”状态已变 */
 		cartActivity.sendBroadcast(new Intent("com.garsatro.findwine.gouwuche.edit").putExtra("edit", edit));

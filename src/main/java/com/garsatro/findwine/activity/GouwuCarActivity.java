@@ -38,7 +38,7 @@ public class GouwuCarActivity extends BaseActivity {
     private Button goButton;//去找找吧
     TextView selectAllText;//全选
     TextView totalText;//合计
-    Button editText;//编辑按钮
+    Button editButton;//编辑按钮
     Button checkoutButton;//结算按钮
     LinearLayout bottomLayout;//底部布局
     PullToRefreshListView refreshListView;
@@ -78,7 +78,7 @@ public class GouwuCarActivity extends BaseActivity {
         goButton = (Button) findViewById(R.id.gogo_btn);
         selectAllText = (TextView) findViewById(R.id.allchoose_txt);
         totalText = (TextView) findViewById(R.id.heji_txt);
-        editText = (Button) findViewById(R.id.edit_btn);
+        editButton = (Button) findViewById(R.id.edit_btn);
         checkoutButton = (Button) findViewById(R.id.jiesuan_btn);
         bottomLayout = (LinearLayout) findViewById(R.id.ll_blayout);
 
@@ -117,7 +117,7 @@ public class GouwuCarActivity extends BaseActivity {
         checkoutButton.setOnClickListener(new CheckoutListener(this));
 
         goButton.setOnClickListener(new AllGoodsClickListener(this));
-        editText.setOnClickListener(new EditToggleListener(this));
+        editButton.setOnClickListener(new EditToggleListener(this));
     }
 
     /**
