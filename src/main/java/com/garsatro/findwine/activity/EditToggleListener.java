@@ -31,6 +31,6 @@ class EditToggleListener implements View.OnClickListener
 			cartActivity.editButton.setText("\u7f16\u8f91");
 		}
 		/** 发广播通知“完成”或“编辑”状态已变 */
-		cartActivity.sendBroadcast(new Intent("com.garsatro.findwine.gouwuche.edit").putExtra("edit", edit));
+		cartActivity.sendBroadcast(new Intent(GouwuCarActivity.EDIT_ACTION).putExtra("edit", edit));
 	}
 }
