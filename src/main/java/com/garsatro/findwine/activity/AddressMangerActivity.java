@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -85,8 +86,7 @@ public class AddressMangerActivity extends BaseActivity{
 		refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		refreshListView.setOnRefreshListener(new AddressListRefreshListener(this));
 		refreshList();
-		// 2 equals View.OVER_SCROLL_NEVER.
-		listView.setOverScrollMode(2);
+		listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		refreshListView.onRefreshComplete();
 		rightText.setOnClickListener(new EditModeToggleListener(this));
 		bottomLayout.setOnClickListener(new AddAddressClickListener(this));
