@@ -180,8 +180,6 @@ public class AddressMangerActivity extends BaseActivity{
 			if (data != null) {
 				newAddress = (AddressVo) data
 						.getSerializableExtra("newAddress");
-				int way = data.getIntExtra("way", 0);
-				boolean isEdit = data.getBooleanExtra("isEdit", false);
 				refreshList();
 			}
 		}
