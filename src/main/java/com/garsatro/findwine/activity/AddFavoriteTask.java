@@ -8,8 +8,8 @@ class AddFavoriteTask implements Runnable {
 
 	final WineGoodDetailsActivity detailsActivity;
 
-	AddFavoriteTask(WineGoodDetailsActivity wingoodsdetailsactivity) {
-		detailsActivity = wingoodsdetailsactivity;
+	AddFavoriteTask(WineGoodDetailsActivity activity) {
+		detailsActivity = activity;
 	}
 
 	@Override

@@ -22,9 +22,9 @@ class AddToCartTask implements Runnable {
 	private final AddCarBean addCarBean;
 	private final Dialog detailsdialog;
 
-	AddToCartTask(WineGoodDetailsActivity orderinfoactivity,
+	AddToCartTask(WineGoodDetailsActivity activity,
 			AddCarBean addcarbean, Dialog dialog) {
-		detailsActivity = orderinfoactivity;
+		detailsActivity = activity;
 		addCarBean = addcarbean;
 		detailsdialog = dialog;
 	}

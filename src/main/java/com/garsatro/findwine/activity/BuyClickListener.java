@@ -14,9 +14,9 @@ class BuyClickListener implements android.view.View.OnClickListener {
 	private final Dialog detailsdialog;
 	private final AddCarBean addCarBean;
 
-	BuyClickListener(WineGoodDetailsActivity orderinfoactivity,
+	BuyClickListener(WineGoodDetailsActivity activity,
 			AddCarBean addcarbean, Dialog dialog) {
-		detailsActivity = orderinfoactivity;
+		detailsActivity = activity;
 		addCarBean = addcarbean;
 		detailsdialog = dialog;
 	}

@@ -9,9 +9,9 @@ class FetchGoodsTask implements Runnable {
 	final WineGoodDetailsActivity detailsActivity;
 	private final String goodsId;
 
-	FetchGoodsTask(WineGoodDetailsActivity orderinfoactivity, String string) {
-		detailsActivity = orderinfoactivity;
-		goodsId = string;
+	FetchGoodsTask(WineGoodDetailsActivity activity, String id) {
+		detailsActivity = activity;
+		goodsId = id;
 	}
 
 	@Override
