@@ -3,8 +3,6 @@ package com.garsatro.findwine.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.garsatro.findwine.bean.AddressVo;
-
 class AddressItemClickListener implements AdapterView.OnItemClickListener {
 	final AddAddressActivity addAddressActivity;
 
@@ -16,12 +14,11 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> adapterview, View view, int i,
 			long l) {
 		// Reads the chosen item before the list is cleared. Clearing first would make get(i) fail.
-		addAddressActivity.address = (AddressVo) addAddressActivity.addresses.get(i);
+		addAddressActivity.address = addAddressActivity.addresses.get(i);
 		addAddressActivity.addresses.removeAll(addAddressActivity.addresses);
-		AddAddressActivity adaddressactivity =addAddressActivity;
 		// Moves to the next address level, which showLevel then shows using the cleared list.
-		adaddressactivity.step=adaddressactivity.step+1;
-		adaddressactivity.showLevel(adaddressactivity.step);
+		addAddressActivity.step=addAddressActivity.step+1;
+		addAddressActivity.showLevel(addAddressActivity.step);
 
 	}
 }
