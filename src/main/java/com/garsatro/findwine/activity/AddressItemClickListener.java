@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 class AddressItemClickListener implements AdapterView.OnItemClickListener {
 	final AddAddressActivity addAddressActivity;
 
-	AddressItemClickListener(AddAddressActivity addaddressactivity) {
-		addAddressActivity = addaddressactivity;
+	AddressItemClickListener(AddAddressActivity activity) {
+		addAddressActivity = activity;
 	}
 
 	@Override
