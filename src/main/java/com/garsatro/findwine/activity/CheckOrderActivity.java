@@ -249,7 +249,7 @@ public class CheckOrderActivity extends BaseActivity {
 		headerHolder.addressLayout.setOnClickListener(new AddressClickListener(this));
 		headerHolder.alipayIcon.setVisibility(View.VISIBLE);
 
-		headerHolder.alipayLayout.setOnClickListener(new ExpandPanelClickListener(this));
+		headerHolder.alipayLayout.setOnClickListener(new AlipaySelectListener(this));
 		headerHolder.tenpayLayout.setOnClickListener(new ToggleViewsClickListener(this));
 	}
 

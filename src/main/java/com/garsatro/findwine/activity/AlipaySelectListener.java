@@ -2,10 +2,10 @@ package com.garsatro.findwine.activity;
 
 import android.view.View;
 
-class ExpandPanelClickListener implements android.view.View.OnClickListener {
+class AlipaySelectListener implements android.view.View.OnClickListener {
 	final CheckOrderActivity activity;
 
-	ExpandPanelClickListener(CheckOrderActivity activity) {
+	AlipaySelectListener(CheckOrderActivity activity) {
 		this.activity = activity;
 	}
 
