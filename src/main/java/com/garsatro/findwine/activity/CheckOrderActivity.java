@@ -94,7 +94,7 @@ public class CheckOrderActivity extends BaseActivity {
 	 */
 	String goodsIds = "";
 	Handler handler = new CheckOrderHandler(this);
-	private ResultCallback addressListener= new ShipTypeListener(this);
+	private ResultCallback shipTypeCallback= new ShipTypeListener(this);
 	
 	
 
@@ -157,7 +157,7 @@ public class CheckOrderActivity extends BaseActivity {
 		bindHeaderFooter();
 		inflateFooter();
 		updateFooter();
-		footerHolder.shipTypeLayout.setOnClickListener(new ShipTypeClickListener(this, addressListener));
+		footerHolder.shipTypeLayout.setOnClickListener(new ShipTypeClickListener(this, shipTypeCallback));
 
 		listView.setDivider(null);
 		listView.setSelector(android.R.color.transparent);
@@ -392,8 +392,8 @@ public class CheckOrderActivity extends BaseActivity {
 		 * The view passed in is the whole inflated header, and fields are injected by ID from
 		 * within it.
 		 */
-		public HeaderViewHolder(View addressLayout) {
-			ViewInjector.injectHolder(this, addressLayout);
+		public HeaderViewHolder(View headerView) {
+			ViewInjector.injectHolder(this, headerView);
 		}
 	}
 
