@@ -63,15 +63,15 @@ class CheckOrderHandler extends Handler {
 			break;
 		case 0:// 获取默认收货地址
 			UiHelper.dismissLoading();
-			ApiResponse dresponse = (ApiResponse) msg.obj;
-			if (dresponse.isSuccess()) {
+			ApiResponse addressResponse = (ApiResponse) msg.obj;
+			if (addressResponse.isSuccess()) {
 				try {
 					// The freight lookup (in showAddress) starts only after an address is mapped,
 					// because FetchFreightTask reads the province, city and district from it. On a
 					// JSONException the screen is left unchanged.
 					activity.address = JsonMapper.fromJsonObject(
 							AddressVo.class,
-							dresponse.getJsonObject().getJSONObject("data"));
+							addressResponse.getJsonObject().getJSONObject("data"));
 					if (activity.address != null) {
 						// 填充地址信息
 						activity.showAddress(activity.address);
@@ -145,14 +145,14 @@ class CheckOrderHandler extends Handler {
 			break;
 		case 2:// 提交订单
 			UiHelper.dismissLoading();
-			ApiResponse oresponse = (ApiResponse) msg.obj;
-			if (oresponse.isSuccess()) {
+			ApiResponse orderResponse = (ApiResponse) msg.obj;
+			if (orderResponse.isSuccess()) {
 				// On success the order list opens and this screen is finished, which removes it
 				// from the back stack.
 				UiHelper.openActivity(activity.activity, MyOrderActivity.class);
 				activity.finish();
 			} else {
-				UiHelper.showToast(activity.activity, oresponse.getErrStr());
+				UiHelper.showToast(activity.activity, orderResponse.getErrStr());
 				activity.checkoutButton.setEnabled(true);
 			}
 			break;
