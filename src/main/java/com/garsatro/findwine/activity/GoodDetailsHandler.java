@@ -52,7 +52,7 @@ class GoodDetailsHandler extends Handler {
                         this.activity.goods = JsonMapper.fromJsonObject(Goods.class, apiResponse.getJsonObject().getJSONObject("data"));
                         if (this.activity.goods != null) {
                             this.activity.flLayout.setVisibility(View.VISIBLE);
-                            ArrayList arrayList = new ArrayList();
+                            ArrayList imageUrls = new ArrayList();
                             if (UiHelper.isBlank(this.activity.goods.getRecommendCover())
                                     || !(this.activity.goods.getRecommendCover().toUpperCase().endsWith("JPG")
                                     || this.activity.goods.getRecommendCover().toUpperCase().endsWith("JPEG")
@@ -61,14 +61,14 @@ class GoodDetailsHandler extends Handler {
                                 // handler gets an empty list.
                                 if (!UiHelper.isBlank(this.activity.goods.getCover())) {
                                     NetAide.loadImage(this.activity.wineImage, this.activity.goods.getCover());
-                                    arrayList.add(this.activity.goods.getCover());
+                                    imageUrls.add(this.activity.goods.getCover());
                                 }
                             } else {
                                 NetAide.loadImage(this.activity.wineImage, this.activity.goods.getRecommendCover());
-                                arrayList.add(this.activity.goods.getRecommendCover());
+                                imageUrls.add(this.activity.goods.getRecommendCover());
                             }
                             // The list holds at most one URL, and the viewer opens it at index 0.
-                            this.activity.wineImage.setOnClickListener(new ImageClickListener(this, arrayList));
+                            this.activity.wineImage.setOnClickListener(new ImageClickListener(this, imageUrls));
                             if (UiHelper.isBlank(this.activity.goods.getENName())) {
                                 this.activity.englishNameTxt.setVisibility(View.GONE);
                             } else {
@@ -338,14 +338,14 @@ class GoodDetailsHandler extends Handler {
                 return;
             case 1:
                 UiHelper.dismissLoading();
-                ApiResponse apiResponse2 = (ApiResponse) message.obj;
-                if (apiResponse2.isSuccess()) {
+                ApiResponse addFavoriteResponse = (ApiResponse) message.obj;
+                if (addFavoriteResponse.isSuccess()) {
                     UiHelper.showToast(this.activity.activity, "添加收藏成功！");
                     // The label and icon switch to collected even if parsing the returned favorite
                     // fails, because the icon is set after the catch.
                     this.activity.collectTxt.setText("已收藏");
                     try {
-                        FavoriteBean favoriteBean = JsonMapper.fromJsonObject(FavoriteBean.class, apiResponse2.getJsonObject().getJSONObject("data"));
+                        FavoriteBean favoriteBean = JsonMapper.fromJsonObject(FavoriteBean.class, addFavoriteResponse.getJsonObject().getJSONObject("data"));
                         if (favoriteBean != null) {
                             // The id is stored as a string, e.g. 42 becomes "42". It is skipped if
                             // mapping returns null.
@@ -357,19 +357,19 @@ class GoodDetailsHandler extends Handler {
                     this.activity.collectIcon.setBackgroundResource(R.drawable.ycollect);
                     return;
                 }
-                UiHelper.showToast(this.activity.activity, apiResponse2.getErrStr());
+                UiHelper.showToast(this.activity.activity, addFavoriteResponse.getErrStr());
                 return;
             case 2:
                 UiHelper.dismissLoading();
-                ApiResponse apiResponse3 = (ApiResponse) message.obj;
-                if (apiResponse3.isSuccess()) {
+                ApiResponse removeFavoriteResponse = (ApiResponse) message.obj;
+                if (removeFavoriteResponse.isSuccess()) {
                     UiHelper.showToast(this.activity.activity, "取消收藏成功！");
                     // Only the label and icon are reset. The stored favoriteID is left unchanged.
                     this.activity.collectTxt.setText("收藏");
                     this.activity.collectIcon.setBackgroundResource(R.drawable.collect_icon);
                     return;
                 }
-                UiHelper.showToast(this.activity.activity, apiResponse3.getErrStr());
+                UiHelper.showToast(this.activity.activity, removeFavoriteResponse.getErrStr());
                 return;
             default:
         }
