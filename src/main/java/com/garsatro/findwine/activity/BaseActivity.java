@@ -63,7 +63,7 @@ public class BaseActivity extends Activity {
 	 * 注册结束活动接收器
 	 */
 	protected void registerFinishReceiver() {
-		registerReceiver2(FINISH_ACTION);
+		registerFinishReceiverFor(FINISH_ACTION);
 	}
 
 	/**
@@ -72,7 +72,7 @@ public class BaseActivity extends Activity {
 	 * @param action
 	 *            广播动作
 	 */
-	protected void registerReceiver2(String action) {
+	protected void registerFinishReceiverFor(String action) {
 		// The field holds only the last receiver registered here, and unregisterFinishReceiver
 		// unregisters that one.
 		finishReceiver = new FinishActivityReceiver(this);
