@@ -140,9 +140,9 @@ public class GouwuCarActivity extends BaseActivity {
     /**
      * As with loading, nothing is submitted when the network is unavailable.
      */
-    final void saveCart(String addSn) {
+    final void saveCart(String cartJson) {
         if (NetAide.isNetworkAvailable(activity)) {
-            BackgroundExecutor.execute(new SubmitCartTask(this, addSn));
+            BackgroundExecutor.execute(new SubmitCartTask(this, cartJson));
         }
     }
 
