@@ -32,8 +32,7 @@ class AddCartHandler extends Handler {
 		case -1:	//加入购物车失败
 			UiHelper.dismissLoading();
 			// Case -1 expects obj to be set, because toString() is called on it.
-			String str = msg.obj.toString();
-			UiHelper.showToast(detailsActivity.activity, str);
+			UiHelper.showToast(detailsActivity.activity, msg.obj.toString());
 			break;
 		case -2:	//出现异常
 			UiHelper.dismissLoading();

@@ -20,9 +20,7 @@ class FetchDefaultAddressTask implements Runnable {
 			NetAide.RequestParams params = new NetAide.RequestParams();
 			// The user id goes into the path, so the params stay empty.
 			NetAide.apiPath = "/UserAddress/GetDefault/" + UserPrefs.getUid();
-			String json = NetAide.postParams(params);
-			ApiResponse response = new ApiResponse(json);
-			activity.handler.obtainMessage(0, response).sendToTarget();
+			activity.handler.obtainMessage(0, new ApiResponse(NetAide.postParams(params))).sendToTarget();
 		} catch (Exception e) {
 			activity.handler.sendEmptyMessage(-2);
 			e.printStackTrace();

@@ -26,9 +26,7 @@ class FetchFreightTask implements Runnable {
 			params.put("ToProvince", activity.address.getProvince());
 			params.put("ToCity", activity.address.getCity());
 			params.put("ToDistrict", activity.address.getDistrict());
-			String json = NetAide.postParams(params);
-			ApiResponse response = new ApiResponse(json);
-			activity.handler.obtainMessage(1, response).sendToTarget();
+			activity.handler.obtainMessage(1, new ApiResponse(NetAide.postParams(params))).sendToTarget();
 		} catch (Exception e) {
 			activity.handler.sendEmptyMessage(-1);
 			e.printStackTrace();

@@ -50,8 +50,7 @@ class GoodsListFetchTask implements Runnable {
 			putIfSet(params, "PriceMin", searchBean.getPriceMin());
 			putIfSet(params, "PriceMax", searchBean.getPriceMax());
 			putIfSet(params, "OrderBy", searchBean.getOrderBy());
-			String json = NetAide.postParams(params);
-			activity.goods = JsonMapper.fromJsonString(Goods.class, json);
+			activity.goods = JsonMapper.fromJsonString(Goods.class, NetAide.postParams(params));
 			Message msg;
 			// Page 1 sends what 1 to build a fresh list; any other page sends 2 to append.
 			if (pageIndex == 1) {// 第一页回来
