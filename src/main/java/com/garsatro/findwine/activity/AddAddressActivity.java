@@ -174,7 +174,7 @@ public class AddAddressActivity extends BaseActivity {
 		cityText.setOnClickListener(new ShowRegionSelectListener(this));
 
 		// 收货人输入框文本监听器
-		nameEdit.addTextChangedListener(new AddressDetailLengthWatcher(this));
+		nameEdit.addTextChangedListener(new ConsigneeNameLengthWatcher(this));
 	}
 
 	/**

@@ -9,13 +9,13 @@ import com.garsatro.findwine.utils.UiHelper;
  * Limits nameEdit to 20 characters. Each character typed past the limit is removed and the caret
  * moves to the end.
  */
-class AddressDetailLengthWatcher implements TextWatcher {
+class ConsigneeNameLengthWatcher implements TextWatcher {
     final AddAddressActivity activity;
     private int selectionEnd;
     private int selectionStart;
     private CharSequence lastText;
 
-    AddressDetailLengthWatcher(AddAddressActivity owner) {
+    ConsigneeNameLengthWatcher(AddAddressActivity owner) {
         activity = owner;
     }
 
