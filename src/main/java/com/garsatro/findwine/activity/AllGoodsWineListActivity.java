@@ -163,7 +163,7 @@ public class AllGoodsWineListActivity extends BaseActivity {
 	PullToRefreshListView pullToRefreshList;
 	String searchText;
 	@ViewInject(id = R.id.ll_state1)
-	LinearLayout lltwo;
+	LinearLayout ll_state1;
 	// 第一个状态栏
 	@ViewInject(id = R.id.ll_zonghe)
 	private LinearLayout llzonghe;
@@ -293,8 +293,8 @@ public class AllGoodsWineListActivity extends BaseActivity {
 		case R.id.ll_pailie: // 点击排列状态栏
 			// The sort panel toggles, but the filter panels are always closed afterwards and the
 			// list is always visible.
-			if (lltwo.getVisibility() == View.VISIBLE) {
-				lltwo.setVisibility(View.GONE);
+			if (ll_state1.getVisibility() == View.VISIBLE) {
+				ll_state1.setVisibility(View.GONE);
 				if(searchBean !=null && UiHelper.isBlank(searchBean.getOrderBy())){
 					tvpailie.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.unfold_min, 0);
 					tvpailie.setTextColor(getColorValue(R.color.blackcolor));
@@ -303,7 +303,7 @@ public class AllGoodsWineListActivity extends BaseActivity {
 					tvpailie.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.redunfold_min, 0);
 				}
 			} else {
-				lltwo.setVisibility(View.VISIBLE);
+				ll_state1.setVisibility(View.VISIBLE);
 				if(searchBean !=null && UiHelper.isBlank(searchBean.getOrderBy())){
 					tvpailie.setTextColor(getColorValue(R.color.blackcolor));
 					tvpailie.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.pack_up_min2, 0);
@@ -337,7 +337,7 @@ public class AllGoodsWineListActivity extends BaseActivity {
 			break;
 
 		case R.id.ll_shaixuan: // 点击筛选状态栏
-			lltwo.setVisibility(View.GONE);
+			ll_state1.setVisibility(View.GONE);
 			ll_state3.setVisibility(View.GONE);
 			// Opening the filter panel hides the list, and closing the panel shows the list again.
 			if (ll_state2.getVisibility() == View.VISIBLE) {
@@ -380,7 +380,7 @@ public class AllGoodsWineListActivity extends BaseActivity {
 			setupKeywordAndAttributeFilters();
 			break;
 		case R.id.ll_gaojishaixuan: // 点击高级筛选状态栏
-			lltwo.setVisibility(View.GONE);
+			ll_state1.setVisibility(View.GONE);
 			if (ll_state3.getVisibility() == View.VISIBLE) {
 				pullToRefreshList.setVisibility(View.VISIBLE);
 				ll_state3.setVisibility(View.GONE);

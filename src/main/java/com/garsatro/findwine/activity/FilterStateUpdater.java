@@ -19,7 +19,7 @@ class FilterStateUpdater implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		activity.lltwo.setVisibility(View.GONE);
+		activity.ll_state1.setVisibility(View.GONE);
 		activity.ll_state2.setVisibility(View.GONE);
 		activity.ll_state3.setVisibility(View.GONE);
 		//筛选按钮颜色更改

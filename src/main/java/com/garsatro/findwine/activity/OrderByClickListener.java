@@ -36,7 +36,7 @@ class OrderByClickListener implements android.view.View.OnClickListener {
 		activity.reorderText.setTextColor(activity.getResources().getColor(R.color.nbcolor));
 		activity.tvpailie.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.redunfold_min, 0);
 		activity.tvpailie.setText(activity.reorderText.getText().toString());
-		activity.lltwo.setVisibility(View.GONE);
+		activity.ll_state1.setVisibility(View.GONE);
 	
 	}
 	}

@@ -37,6 +37,6 @@ class OrderByFirstTabListener implements View.OnClickListener {
         // The sort label takes this option's text and the collapsed arrow, and the panel closes.
         activity.tvpailie.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.redunfold_min, 0);
         activity.tvpailie.setText(activity.comprehensiveText.getText().toString());
-        activity.lltwo.setVisibility(View.GONE);
+        activity.ll_state1.setVisibility(View.GONE);
     }
 }

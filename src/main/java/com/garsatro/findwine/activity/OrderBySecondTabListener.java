@@ -35,7 +35,7 @@ class OrderBySecondTabListener implements View.OnClickListener {
         activity.highLowText.setTextColor(activity.getResources().getColor(R.color.blackcolor));
         activity.reorderText.setTextColor(activity.getResources().getColor(R.color.blackcolor));
         activity.tvpailie.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.redunfold_min, 0);
-        activity.lltwo.setVisibility(View.GONE);
+        activity.ll_state1.setVisibility(View.GONE);
         activity.tvpailie.setText(activity.priceText.getText().toString());
     }
 }
