@@ -449,12 +449,12 @@ public class AllGoodsWineListActivity extends BaseActivity {
 					// String.split drops trailing empty strings, so "," gives an empty list and
 					// every country stays unchecked.
 					String[] countryIds = searchBean.getCountryId().split(",");
-					List<String> countryIdss = new ArrayList<>();
+					List<String> countryIdList = new ArrayList<>();
 					for(int i=0;i<countryIds.length;i++){
-						countryIdss.add(countryIds[i]);
+						countryIdList.add(countryIds[i]);
 					}
 					for(Country country:countries){
-						if(!UiHelper.isListEmpty(countryIdss) && countryIdss.contains(String.valueOf(country.getValue()))){
+						if(!UiHelper.isListEmpty(countryIdList) && countryIdList.contains(String.valueOf(country.getValue()))){
 							country.setChecked(true);
 						}else{
 							country.setChecked(false);
@@ -474,12 +474,12 @@ public class AllGoodsWineListActivity extends BaseActivity {
 				if(!UiHelper.isBlank(searchBean.getGrapeId())){
 					// Grape ids follow the same comma-separated matching as country ids.
 					String[] grapeIds = searchBean.getGrapeId().split(",");
-					List<String> grapeIdss = new ArrayList<>();
+					List<String> grapeIdList = new ArrayList<>();
 					for(int i=0;i<grapeIds.length;i++){
-						grapeIdss.add(grapeIds[i]);
+						grapeIdList.add(grapeIds[i]);
 					}
 					for(Grape grape:grapes){
-						if(!UiHelper.isListEmpty(grapeIdss) && grapeIdss.contains(String.valueOf(grape.getValue()))){
+						if(!UiHelper.isListEmpty(grapeIdList) && grapeIdList.contains(String.valueOf(grape.getValue()))){
 							grape.setChecked(true);
 						}else{
 							grape.setChecked(false);
@@ -536,12 +536,12 @@ public class AllGoodsWineListActivity extends BaseActivity {
 					// Keyword ids follow the same comma-separated matching as in
 					// setupOriginAndGrapeFilters.
 					String[] keywordIds = searchBean.getKeyword().split(",");
-					List<String> keywordIdss = new ArrayList<>();
+					List<String> keywordIdList = new ArrayList<>();
 					for(int i=0;i<keywordIds.length;i++){
-						keywordIdss.add(keywordIds[i]);
+						keywordIdList.add(keywordIds[i]);
 					}
 					for(Keyword keyword:keywords){
-						if(!UiHelper.isListEmpty(keywordIdss) && keywordIdss.contains(String.valueOf(keyword.getValue()))){
+						if(!UiHelper.isListEmpty(keywordIdList) && keywordIdList.contains(String.valueOf(keyword.getValue()))){
 							keyword.setChecked(true);
 						}else{
 							keyword.setChecked(false);
@@ -561,12 +561,12 @@ public class AllGoodsWineListActivity extends BaseActivity {
 					// Attribute ids follow the same comma-separated matching as in
 					// setupOriginAndGrapeFilters.
 					String[] attributeIds = searchBean.getAttribute().split(",");
-					List<String> attributeIdss = new ArrayList<>();
+					List<String> attributeIdList = new ArrayList<>();
 					for(int i=0;i<attributeIds.length;i++){
-						attributeIdss.add(attributeIds[i]);
+						attributeIdList.add(attributeIds[i]);
 					}
 					for(Attribute attribute:attributes){
-						if(!UiHelper.isListEmpty(attributeIdss) && attributeIdss.contains(String.valueOf(attribute.getValue()))){
+						if(!UiHelper.isListEmpty(attributeIdList) && attributeIdList.contains(String.valueOf(attribute.getValue()))){
 							attribute.setChecked(true);
 						}else{
 							attribute.setChecked(false);
