@@ -257,12 +257,12 @@ public class AllGoodsWineListActivity extends BaseActivity {
 		loadPage(pageIndex, searchBean);
 	}
 
-	final void loadPage(final int p, SearchWineBean searchBean) {
+	final void loadPage(final int page, SearchWineBean searchBean) {
 		// When offline, no wait dialog is shown, no request is made, and the current list is left
 		// as it is.
 		if (NetAide.isNetworkAvailable(activity)) {
 			UiHelper.showPleaseWait(activity);
-			BackgroundExecutor.execute(new GoodsListFetchTask(this, p, searchBean));
+			BackgroundExecutor.execute(new GoodsListFetchTask(this, page, searchBean));
 		}
 	}
 
