@@ -156,17 +156,17 @@ public class AddressMangerActivity extends BaseActivity{
 	 */
 	final List<AddressVo> sortAddresses() {
 		List<AddressVo> addressList = new ArrayList<AddressVo>();
-		List<AddressVo> addressList2 = new ArrayList<AddressVo>();
+		List<AddressVo> otherAddresses = new ArrayList<AddressVo>();
 		if (!UiHelper.isListEmpty(addresses)) {
 			for (int i = 0; i < addresses.size(); i++) {
 
 				if (addresses.get(i).getType() == 1) {
 					addressList.add(addresses.get(i));
 				} else {
-					addressList2.add(addresses.get(i));
+					otherAddresses.add(addresses.get(i));
 				}
 			}
-			addressList.addAll(addressList2);
+			addressList.addAll(otherAddresses);
 		}
 
 		return addressList;
