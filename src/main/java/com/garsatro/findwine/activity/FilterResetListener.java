@@ -15,7 +15,7 @@ class FilterResetListener implements android.view.View.OnClickListener {
 		this.activity=activity;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		for (Country item : activity.countries) {
 			item.setChecked(false);
 		}

@@ -18,7 +18,7 @@ class FilterStateUpdater implements android.view.View.OnClickListener {
 	
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		activity.ll_state1.setVisibility(View.GONE);
 		activity.ll_state2.setVisibility(View.GONE);
 		activity.ll_state3.setVisibility(View.GONE);

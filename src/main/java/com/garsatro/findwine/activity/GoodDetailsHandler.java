@@ -351,8 +351,8 @@ class GoodDetailsHandler extends Handler {
                             // mapping returns null.
                             this.activity.goods.setFavoriteID(favoriteBean.getId() + "");
                         }
-                    } catch (JSONException e2) {
-                        e2.printStackTrace();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
                     this.activity.collectIcon.setBackgroundResource(R.drawable.ycollect);
                     return;
