@@ -102,23 +102,23 @@ class CheckOrderHandler extends Handler {
 								+ activity.yunfei.getUserFee() + "元");
 						// Shows the goods total plus the user's share of freight, added as exact
 						// decimals. For example, 100 and 8.5 show "合计:￥108.5".
-						String totalPriceStr1 = "合计:￥"
+						String totalWithFreightStr = "合计:￥"
 								+ new BigDecimal(String.valueOf(activity.totalPrice)).add(new BigDecimal(
 										activity.yunfei.getUserFee()));
-						SpannableString totalPriceSp1 = new SpannableString(
-								totalPriceStr1);
-						totalPriceSp1.setSpan(new ForegroundColorSpan(activity.activity
+						SpannableString totalWithFreightSp = new SpannableString(
+								totalWithFreightStr);
+						totalWithFreightSp.setSpan(new ForegroundColorSpan(activity.activity
 										.getResources()
-										.getColor(R.color.nbcolor)), totalPriceStr1
+										.getColor(R.color.nbcolor)), totalWithFreightStr
 										.indexOf(":") + 1,
-										totalPriceStr1.length(),
+										totalWithFreightStr.length(),
 									Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-						totalPriceSp1.setSpan(
+						totalWithFreightSp.setSpan(
 								new AbsoluteSizeSpan(DensityUtils.toPx(activity.activity,
-										22f)), totalPriceStr1.indexOf(":") + 1,
-										totalPriceStr1.length(),
+										22f)), totalWithFreightStr.indexOf(":") + 1,
+										totalWithFreightStr.length(),
 										Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-						activity.totalPriceText.setText(totalPriceSp1);
+						activity.totalPriceText.setText(totalWithFreightSp);
 					}
 				} catch (JSONException e) {
 					// A reply without a usable data field gets the fallback of code -1.
