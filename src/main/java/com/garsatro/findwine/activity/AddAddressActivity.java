@@ -150,7 +150,7 @@ public class AddAddressActivity extends BaseActivity {
 			addressId = address.getId();
 
 			// Posted so that it runs after the view is attached and laid out.
-			addressDetail.post(new AddAddressTask(this));
+			addressDetail.post(new EditAddressKeyboardRunnable(this));
 			addressType = address.getType();
 			if (addressType == 1) {
 				chooseIcon
@@ -174,7 +174,7 @@ public class AddAddressActivity extends BaseActivity {
 		cityText.setOnClickListener(new ShowRegionSelectListener(this));
 
 		// 收货人输入框文本监听器
-		nameEdit.addTextChangedListener(new AddressDetailLengthWatcher(this));
+		nameEdit.addTextChangedListener(new ConsigneeNameLengthWatcher(this));
 	}
 
 	/**
@@ -244,8 +244,8 @@ public class AddAddressActivity extends BaseActivity {
 			districtText.setText(districtName);// 显示区名称
 			procityDisText.setText(provinceName + cityName + districtName);// 显示省市区信息
 			listLayout.setVisibility(View.GONE);// 隐藏列表布局
-			// Posted so the keyboard is hidden after the form becomes visible.
-			addressDetail.post(new HideKeyboardRunnable(this));
+			// Posted so the keyboard is shown after the form becomes visible.
+			addressDetail.post(new ShowDetailKeyboardRunnable(this));
 			break;
 
 		default:

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -85,8 +86,7 @@ public class AddressMangerActivity extends BaseActivity{
 		refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		refreshListView.setOnRefreshListener(new AddressListRefreshListener(this));
 		refreshList();
-		// 2 equals View.OVER_SCROLL_NEVER.
-		listView.setOverScrollMode(2);
+		listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		refreshListView.onRefreshComplete();
 		rightText.setOnClickListener(new EditModeToggleListener(this));
 		bottomLayout.setOnClickListener(new AddAddressClickListener(this));
@@ -156,17 +156,17 @@ public class AddressMangerActivity extends BaseActivity{
 	 */
 	final List<AddressVo> sortAddresses() {
 		List<AddressVo> addressList = new ArrayList<AddressVo>();
-		List<AddressVo> addressList2 = new ArrayList<AddressVo>();
+		List<AddressVo> otherAddresses = new ArrayList<AddressVo>();
 		if (!UiHelper.isListEmpty(addresses)) {
 			for (int i = 0; i < addresses.size(); i++) {
 
 				if (addresses.get(i).getType() == 1) {
 					addressList.add(addresses.get(i));
 				} else {
-					addressList2.add(addresses.get(i));
+					otherAddresses.add(addresses.get(i));
 				}
 			}
-			addressList.addAll(addressList2);
+			addressList.addAll(otherAddresses);
 		}
 
 		return addressList;
@@ -180,8 +180,6 @@ public class AddressMangerActivity extends BaseActivity{
 			if (data != null) {
 				newAddress = (AddressVo) data
 						.getSerializableExtra("newAddress");
-				int way = data.getIntExtra("way", 0);
-				boolean isEdit = data.getBooleanExtra("isEdit", false);
 				refreshList();
 			}
 		}

@@ -110,7 +110,7 @@ public class AllGoodsWineListActivity extends BaseActivity {
 	LoadMoreHelper footerLoader;
 	int pageIndex;
 	GoodsAdapter2 goodsAdapter;
-	String extra1, extra2, extraText3, extraText4;
+	String checkedCountryIds, checkedGrapeIds, checkedKeywordIds, checkedAttributeIds;
 	CountryAdapter countryAdapter;
 	GrapeAdapter grapeAdapter;
 	KeywordAdapter keywordAdapter;
@@ -163,7 +163,7 @@ public class AllGoodsWineListActivity extends BaseActivity {
 	PullToRefreshListView pullToRefreshList;
 	String searchText;
 	@ViewInject(id = R.id.ll_state1)
-	LinearLayout lltwo;
+	LinearLayout ll_state1;
 	// 第一个状态栏
 	@ViewInject(id = R.id.ll_zonghe)
 	private LinearLayout llzonghe;
@@ -257,12 +257,12 @@ public class AllGoodsWineListActivity extends BaseActivity {
 		loadPage(pageIndex, searchBean);
 	}
 
-	final void loadPage(final int p, SearchWineBean searchBean) {
+	final void loadPage(final int page, SearchWineBean searchBean) {
 		// When offline, no wait dialog is shown, no request is made, and the current list is left
 		// as it is.
 		if (NetAide.isNetworkAvailable(activity)) {
 			UiHelper.showPleaseWait(activity);
-			BackgroundExecutor.execute(new GoodsListFetchTask(this, p, searchBean));
+			BackgroundExecutor.execute(new GoodsListFetchTask(this, page, searchBean));
 		}
 	}
 
@@ -293,8 +293,8 @@ public class AllGoodsWineListActivity extends BaseActivity {
 		case R.id.ll_pailie: // 点击排列状态栏
 			// The sort panel toggles, but the filter panels are always closed afterwards and the
 			// list is always visible.
-			if (lltwo.getVisibility() == View.VISIBLE) {
-				lltwo.setVisibility(View.GONE);
+			if (ll_state1.getVisibility() == View.VISIBLE) {
+				ll_state1.setVisibility(View.GONE);
 				if(searchBean !=null && UiHelper.isBlank(searchBean.getOrderBy())){
 					tvpailie.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.unfold_min, 0);
 					tvpailie.setTextColor(getColorValue(R.color.blackcolor));
@@ -303,7 +303,7 @@ public class AllGoodsWineListActivity extends BaseActivity {
 					tvpailie.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.redunfold_min, 0);
 				}
 			} else {
-				lltwo.setVisibility(View.VISIBLE);
+				ll_state1.setVisibility(View.VISIBLE);
 				if(searchBean !=null && UiHelper.isBlank(searchBean.getOrderBy())){
 					tvpailie.setTextColor(getColorValue(R.color.blackcolor));
 					tvpailie.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.pack_up_min2, 0);
@@ -337,7 +337,7 @@ public class AllGoodsWineListActivity extends BaseActivity {
 			break;
 
 		case R.id.ll_shaixuan: // 点击筛选状态栏
-			lltwo.setVisibility(View.GONE);
+			ll_state1.setVisibility(View.GONE);
 			ll_state3.setVisibility(View.GONE);
 			// Opening the filter panel hides the list, and closing the panel shows the list again.
 			if (ll_state2.getVisibility() == View.VISIBLE) {
@@ -380,7 +380,7 @@ public class AllGoodsWineListActivity extends BaseActivity {
 			setupKeywordAndAttributeFilters();
 			break;
 		case R.id.ll_gaojishaixuan: // 点击高级筛选状态栏
-			lltwo.setVisibility(View.GONE);
+			ll_state1.setVisibility(View.GONE);
 			if (ll_state3.getVisibility() == View.VISIBLE) {
 				pullToRefreshList.setVisibility(View.VISIBLE);
 				ll_state3.setVisibility(View.GONE);
@@ -449,12 +449,12 @@ public class AllGoodsWineListActivity extends BaseActivity {
 					// String.split drops trailing empty strings, so "," gives an empty list and
 					// every country stays unchecked.
 					String[] countryIds = searchBean.getCountryId().split(",");
-					List<String> countryIdss = new ArrayList<>();
+					List<String> countryIdList = new ArrayList<>();
 					for(int i=0;i<countryIds.length;i++){
-						countryIdss.add(countryIds[i]);
+						countryIdList.add(countryIds[i]);
 					}
 					for(Country country:countries){
-						if(!UiHelper.isListEmpty(countryIdss) && countryIdss.contains(String.valueOf(country.getValue()))){
+						if(!UiHelper.isListEmpty(countryIdList) && countryIdList.contains(String.valueOf(country.getValue()))){
 							country.setChecked(true);
 						}else{
 							country.setChecked(false);
@@ -474,12 +474,12 @@ public class AllGoodsWineListActivity extends BaseActivity {
 				if(!UiHelper.isBlank(searchBean.getGrapeId())){
 					// Grape ids follow the same comma-separated matching as country ids.
 					String[] grapeIds = searchBean.getGrapeId().split(",");
-					List<String> grapeIdss = new ArrayList<>();
+					List<String> grapeIdList = new ArrayList<>();
 					for(int i=0;i<grapeIds.length;i++){
-						grapeIdss.add(grapeIds[i]);
+						grapeIdList.add(grapeIds[i]);
 					}
 					for(Grape grape:grapes){
-						if(!UiHelper.isListEmpty(grapeIdss) && grapeIdss.contains(String.valueOf(grape.getValue()))){
+						if(!UiHelper.isListEmpty(grapeIdList) && grapeIdList.contains(String.valueOf(grape.getValue()))){
 							grape.setChecked(true);
 						}else{
 							grape.setChecked(false);
@@ -536,12 +536,12 @@ public class AllGoodsWineListActivity extends BaseActivity {
 					// Keyword ids follow the same comma-separated matching as in
 					// setupOriginAndGrapeFilters.
 					String[] keywordIds = searchBean.getKeyword().split(",");
-					List<String> keywordIdss = new ArrayList<>();
+					List<String> keywordIdList = new ArrayList<>();
 					for(int i=0;i<keywordIds.length;i++){
-						keywordIdss.add(keywordIds[i]);
+						keywordIdList.add(keywordIds[i]);
 					}
 					for(Keyword keyword:keywords){
-						if(!UiHelper.isListEmpty(keywordIdss) && keywordIdss.contains(String.valueOf(keyword.getValue()))){
+						if(!UiHelper.isListEmpty(keywordIdList) && keywordIdList.contains(String.valueOf(keyword.getValue()))){
 							keyword.setChecked(true);
 						}else{
 							keyword.setChecked(false);
@@ -561,12 +561,12 @@ public class AllGoodsWineListActivity extends BaseActivity {
 					// Attribute ids follow the same comma-separated matching as in
 					// setupOriginAndGrapeFilters.
 					String[] attributeIds = searchBean.getAttribute().split(",");
-					List<String> attributeIdss = new ArrayList<>();
+					List<String> attributeIdList = new ArrayList<>();
 					for(int i=0;i<attributeIds.length;i++){
-						attributeIdss.add(attributeIds[i]);
+						attributeIdList.add(attributeIds[i]);
 					}
 					for(Attribute attribute:attributes){
-						if(!UiHelper.isListEmpty(attributeIdss) && attributeIdss.contains(String.valueOf(attribute.getValue()))){
+						if(!UiHelper.isListEmpty(attributeIdList) && attributeIdList.contains(String.valueOf(attribute.getValue()))){
 							attribute.setChecked(true);
 						}else{
 							attribute.setChecked(false);

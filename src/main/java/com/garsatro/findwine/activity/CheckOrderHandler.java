@@ -63,15 +63,15 @@ class CheckOrderHandler extends Handler {
 			break;
 		case 0:// 获取默认收货地址
 			UiHelper.dismissLoading();
-			ApiResponse dresponse = (ApiResponse) msg.obj;
-			if (dresponse.isSuccess()) {
+			ApiResponse addressResponse = (ApiResponse) msg.obj;
+			if (addressResponse.isSuccess()) {
 				try {
 					// The freight lookup (in showAddress) starts only after an address is mapped,
 					// because FetchFreightTask reads the province, city and district from it. On a
 					// JSONException the screen is left unchanged.
 					activity.address = JsonMapper.fromJsonObject(
 							AddressVo.class,
-							dresponse.getJsonObject().getJSONObject("data"));
+							addressResponse.getJsonObject().getJSONObject("data"));
 					if (activity.address != null) {
 						// 填充地址信息
 						activity.showAddress(activity.address);
@@ -102,23 +102,23 @@ class CheckOrderHandler extends Handler {
 								+ activity.yunfei.getUserFee() + "元");
 						// Shows the goods total plus the user's share of freight, added as exact
 						// decimals. For example, 100 and 8.5 show "合计:￥108.5".
-						String totalPriceStr1 = "合计:￥"
+						String totalWithFreightStr = "合计:￥"
 								+ new BigDecimal(String.valueOf(activity.totalPrice)).add(new BigDecimal(
 										activity.yunfei.getUserFee()));
-						SpannableString totalPriceSp1 = new SpannableString(
-								totalPriceStr1);
-						totalPriceSp1.setSpan(new ForegroundColorSpan(activity.activity
+						SpannableString totalWithFreightSp = new SpannableString(
+								totalWithFreightStr);
+						totalWithFreightSp.setSpan(new ForegroundColorSpan(activity.activity
 										.getResources()
-										.getColor(R.color.nbcolor)), totalPriceStr1
+										.getColor(R.color.nbcolor)), totalWithFreightStr
 										.indexOf(":") + 1,
-										totalPriceStr1.length(),
+										totalWithFreightStr.length(),
 									Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-						totalPriceSp1.setSpan(
+						totalWithFreightSp.setSpan(
 								new AbsoluteSizeSpan(DensityUtils.toPx(activity.activity,
-										22f)), totalPriceStr1.indexOf(":") + 1,
-										totalPriceStr1.length(),
+										22f)), totalWithFreightStr.indexOf(":") + 1,
+										totalWithFreightStr.length(),
 										Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-						activity.totalPriceText.setText(totalPriceSp1);
+						activity.totalPriceText.setText(totalWithFreightSp);
 					}
 				} catch (JSONException e) {
 					// A reply without a usable data field gets the fallback of code -1.
@@ -145,14 +145,14 @@ class CheckOrderHandler extends Handler {
 			break;
 		case 2:// 提交订单
 			UiHelper.dismissLoading();
-			ApiResponse oresponse = (ApiResponse) msg.obj;
-			if (oresponse.isSuccess()) {
+			ApiResponse orderResponse = (ApiResponse) msg.obj;
+			if (orderResponse.isSuccess()) {
 				// On success the order list opens and this screen is finished, which removes it
 				// from the back stack.
 				UiHelper.openActivity(activity.activity, MyOrderActivity.class);
 				activity.finish();
 			} else {
-				UiHelper.showToast(activity.activity, oresponse.getErrStr());
+				UiHelper.showToast(activity.activity, orderResponse.getErrStr());
 				activity.checkoutButton.setEnabled(true);
 			}
 			break;

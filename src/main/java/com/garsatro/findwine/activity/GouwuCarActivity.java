@@ -38,7 +38,7 @@ public class GouwuCarActivity extends BaseActivity {
     private Button goButton;//去找找吧
     TextView selectAllText;//全选
     TextView totalText;//合计
-    Button editText;//编辑按钮
+    Button editButton;//编辑按钮
     Button checkoutButton;//结算按钮
     LinearLayout bottomLayout;//底部布局
     PullToRefreshListView refreshListView;
@@ -78,7 +78,7 @@ public class GouwuCarActivity extends BaseActivity {
         goButton = (Button) findViewById(R.id.gogo_btn);
         selectAllText = (TextView) findViewById(R.id.allchoose_txt);
         totalText = (TextView) findViewById(R.id.heji_txt);
-        editText = (Button) findViewById(R.id.edit_btn);
+        editButton = (Button) findViewById(R.id.edit_btn);
         checkoutButton = (Button) findViewById(R.id.jiesuan_btn);
         bottomLayout = (LinearLayout) findViewById(R.id.ll_blayout);
 
@@ -117,7 +117,7 @@ public class GouwuCarActivity extends BaseActivity {
         checkoutButton.setOnClickListener(new CheckoutListener(this));
 
         goButton.setOnClickListener(new AllGoodsClickListener(this));
-        editText.setOnClickListener(new EditToggleListener(this));
+        editButton.setOnClickListener(new EditToggleListener(this));
     }
 
     /**
@@ -140,9 +140,9 @@ public class GouwuCarActivity extends BaseActivity {
     /**
      * As with loading, nothing is submitted when the network is unavailable.
      */
-    final void saveCart(String addSn) {
+    final void saveCart(String cartJson) {
         if (NetAide.isNetworkAvailable(activity)) {
-            BackgroundExecutor.execute(new SubmitCartTask(this, addSn));
+            BackgroundExecutor.execute(new SubmitCartTask(this, cartJson));
         }
     }
 
