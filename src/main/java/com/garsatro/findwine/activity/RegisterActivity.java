@@ -101,9 +101,9 @@ public class RegisterActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 	    // request codes used by the photo picker
-	    case 8466: 
-	    case 8481:
-	    case 8497: {
+	    case PhotoUtils.cropRequestCode:
+	    case PhotoUtils.takePhotoRequestCode:
+	    case PhotoUtils.pickRequestCode: {
 	    	// Each result overwrites bitmap. A cancelled or failed pick keeps the earlier photo.
 	    	Bitmap previous = bitmap;
 	    	bitmap = PhotoUtils.getResultBitmap(activity, requestCode, resultCode, data, false);
