@@ -69,11 +69,6 @@ public class RegisterActivity extends BaseActivity {
 	String imagePath;
 	Bitmap bitmap;
 	User user = new User();
-	/**
-	 * Tracks which account type option is ticked. True pairs with type 0 and false with type 1.
-	 * user has no type set until the first click.
-	 */
-	private boolean typeFlag = true;
 	Handler handler = new RegisterHandler(RegisterActivity.this);
 
 	@Override
@@ -130,31 +125,16 @@ public class RegisterActivity extends BaseActivity {
 			break;
 			
 		case R.id.ll_gongshang:
-			// Ticks the tapped option and unticks the other, then records it in typeFlag.
+		case R.id.ll_person:
+			// Ticks the tapped option and unticks the other; user has no type until the first tap.
 			if (view.getId() == R.id.ll_person) {
 				user.setType(1);
 				personText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.choose, 0, 0, 0);
 				gongshangText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.unchoose, 0, 0, 0);	
-				typeFlag = false;
 			} else {
 				user.setType(0);
 				gongshangText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.choose, 0, 0, 0);
 				personText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.unchoose, 0, 0, 0);
-				typeFlag = true;
-			}
-			UiHelper.log("type=="+user.getType());
-			break;
-		case R.id.ll_person:	
-			if (view.getId() == R.id.ll_person) {
-				user.setType(1);
-				personText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.choose, 0, 0, 0);
-				gongshangText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.unchoose, 0, 0, 0);	
-				typeFlag = false;
-			} else {
-				user.setType(0);
-				gongshangText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.choose, 0, 0, 0);
-				personText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.unchoose, 0, 0, 0);
-				typeFlag = true;
 			}
 			UiHelper.log("type=="+user.getType());
 			break;
